@@ -1,0 +1,14 @@
+package com.a.sdk.ui.dialog;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class InvitationCodeDialog extends BaseDialog {
+    public InvitationCodeDialog(Context context, String url) {
+        super(context);
+        setHeight(-2);
+        // The whole dialog body is this one WebView.
+        WebView webView = new WebView(context);
+        setContentView(webView);
+    }
+}

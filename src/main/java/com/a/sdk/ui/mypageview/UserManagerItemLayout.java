@@ -1,0 +1,77 @@
+package com.a.sdk.ui.mypageview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.sdk.manager.MultilingualManager;
+import com.a.sdk.utils.ConvertUtils;
+
+/**
+ * One 45dp account row: the name on the left, a delete label on the right, and a 1px divider
+ * underneath.
+ */
+public class UserManagerItemLayout extends LinearLayout {
+
+    public Context mContext;
+
+    public TextView nameTextView;
+    public TextView deleteImageView;
+
+    public UserManagerItemLayout(Context context) {
+        super(context);
+        this.mContext = context;
+        init();
+    }
+
+    private void init(){
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        // -1 is MATCH_PARENT. The height is fixed at 45dp, so the inner row (height -1) and the
+        // divider share that height.
+        setLayoutParams(new LayoutParams(-1, ConvertUtils.dp2px(mContext,45)));
+        setBackgroundColor(Color.TRANSPARENT);
+
+        LinearLayout l1 = new LinearLayout(getContext());
+        l1.setOrientation(HORIZONTAL);
+        l1.setLayoutParams(new LayoutParams(-1, -1));
+        l1.setGravity(Gravity.CENTER_VERTICAL);
+
+        nameTextView = new TextView(getContext());
+        // A width of 0 with weight 1 gives the name all the space the delete label leaves free, so
+        // a long name cannot push the label off the row.
+        LayoutParams l2 = new LayoutParams(0, -2,1);
+        l2.setMargins(ConvertUtils.dp2px(mContext, 14),0,0,0);
+        nameTextView.setLayoutParams(l2);
+        nameTextView.setTextColor(Color.WHITE);
+        nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
+        nameTextView.setId(generateViewId());
+        l1.addView(nameTextView);
+
+        deleteImageView = new TextView(getContext());
+        LayoutParams l3 = new LayoutParams(-2, ConvertUtils.dp2px(mContext,30));
+        l3.setMargins(0,0,ConvertUtils.dp2px(mContext,6),0);
+        deleteImageView.setLayoutParams(l3);
+        deleteImageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
+        deleteImageView.setTextColor(Color.RED);
+        deleteImageView.setId(generateViewId());
+        // The label text comes from the multilingual table, so it follows the current language
+        // setting.
+        deleteImageView.setText(MultilingualManager.getMultilingualManager().getCharacters(43));
+        l1.addView(deleteImageView);
+
+        addView(l1);
+
+        View view = new View(getContext());
+        // A 1px-high divider, inset 12dp on each side, so it never touches the row edges.
+        LayoutParams l4 = new LayoutParams(-1,1);
+        l4.setMargins(ConvertUtils.dp2px(mContext,12),0,ConvertUtils.dp2px(mContext,12),0);
+        view.setLayoutParams(l4);
+        view.setBackgroundColor(Color.WHITE);
+        addView(view);
+    }
+}

@@ -1,0 +1,44 @@
+package com.a.sdk.ui.mypageview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.a.sdk.ui.view.Round10LinearLayout;
+import com.a.sdk.utils.ConvertUtils;
+
+/**
+ * Popup content: a 270dp-wide panel with rounded corners, holding the account list.
+ */
+public class UserManagerPopupWindowLayout extends LinearLayout {
+
+    public Context mContext;
+    public ListView listView;
+
+    public UserManagerPopupWindowLayout(Context context) {
+        super(context);
+        this.mContext = context;
+        init();
+    }
+
+    private void init(){
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setLayoutParams(new LayoutParams(-2, -2));
+
+        // Round10LinearLayout clips its children to a 10px-radius round rect, so the black
+        // background and the list rows get rounded corners.
+        LinearLayout l1 = new Round10LinearLayout(getContext());
+        // The width is fixed and the height wraps the list.
+        l1.setLayoutParams(new LayoutParams(ConvertUtils.dp2px(mContext,270), -2));
+        l1.setBackgroundColor(Color.BLACK);
+
+        listView = new ListView(getContext());
+        listView.setId(generateViewId());
+        listView.setLayoutParams(new LayoutParams(-1, -1));
+        l1.addView(listView);
+        addView(l1);
+    }
+}
