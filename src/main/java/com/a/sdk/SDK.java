@@ -1,12 +1,12 @@
 package com.a.sdk;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableSource;
-import a.a.sdk.io.reactivex.android.schedulers.AndroidSchedulers;
-import a.a.sdk.io.reactivex.disposables.Disposable;
-import a.a.sdk.io.reactivex.functions.Action;
-import a.a.sdk.io.reactivex.functions.Function;
-import a.a.sdk.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,8 +1,8 @@
 package com.a.sdk;
 
-import a.a.sdk.io.reactivex.exceptions.UndeliverableException;
-import a.a.sdk.io.reactivex.functions.Consumer;
-import a.a.sdk.io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.app.Application;
 import android.content.Context;

@@ -15,7 +15,7 @@ import com.melmetor.elvatix.bean.PayParams;
 import com.melmetor.elvatix.bean.RoleData;
 import com.melmetor.elvatix.bean.UToken;
 import com.melmetor.elvatix.bean.UserExtraData;
-import com.melmetor.elvatix.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.melmetor.elvatix.interfaces.ActivityCallbackAdapter;
 import com.melmetor.elvatix.interfaces.IRealNameCallback;
 import com.melmetor.elvatix.interfaces.IRedPacketCallback;

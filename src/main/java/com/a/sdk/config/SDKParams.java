@@ -1,6 +1,6 @@
 package com.a.sdk.config;
 
-import a.a.sdk.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 

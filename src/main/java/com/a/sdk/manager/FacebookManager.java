@@ -1,6 +1,6 @@
 package com.a.sdk.manager;
 
-import a.a.sdk.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.Intent;

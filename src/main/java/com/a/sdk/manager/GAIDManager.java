@@ -1,8 +1,8 @@
 package com.a.sdk.manager;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableEmitter;
-import a.a.sdk.io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

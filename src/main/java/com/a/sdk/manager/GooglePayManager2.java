@@ -1,15 +1,15 @@
 package com.a.sdk.manager;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableEmitter;
-import a.a.sdk.io.reactivex.ObservableOnSubscribe;
-import a.a.sdk.io.reactivex.ObservableSource;
-import a.a.sdk.io.reactivex.Observer;
-import a.a.sdk.io.reactivex.android.schedulers.AndroidSchedulers;
-import a.a.sdk.io.reactivex.disposables.Disposable;
-import a.a.sdk.io.reactivex.functions.Function;
-import a.a.sdk.io.reactivex.functions.Predicate;
-import a.a.sdk.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.os.Bundle;

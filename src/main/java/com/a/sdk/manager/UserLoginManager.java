@@ -1,6 +1,6 @@
 package com.a.sdk.manager;
 
-import a.a.sdk.com.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,12 +1,12 @@
 package com.a.sdk.net;
 
-import a.a.sdk.com.google.gson.reflect.TypeToken;
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableSource;
-import a.a.sdk.io.reactivex.Observer;
-import a.a.sdk.io.reactivex.android.schedulers.AndroidSchedulers;
-import a.a.sdk.io.reactivex.functions.Function;
-import a.a.sdk.io.reactivex.schedulers.Schedulers;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,10 +1,10 @@
 package com.a.sdk.net;
 
-import a.a.sdk.okhttp3.Dns;
-import a.a.sdk.okhttp3.OkHttpClient;
-import a.a.sdk.retrofit2.Retrofit;
-import a.a.sdk.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import a.a.sdk.retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.a.sdk.SDK;
 import com.a.sdk.config.SDKParams;

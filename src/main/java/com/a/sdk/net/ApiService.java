@@ -1,10 +1,10 @@
 package com.a.sdk.net;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.retrofit2.http.FieldMap;
-import a.a.sdk.retrofit2.http.FormUrlEncoded;
-import a.a.sdk.retrofit2.http.HeaderMap;
-import a.a.sdk.retrofit2.http.POST;
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import com.a.sdk.bean.AppTipBean;
 import com.a.sdk.bean.AuthCodeBean;

@@ -1,18 +1,18 @@
 package com.a.sdk.net;
 
-import a.a.sdk.com.google.gson.Gson;
-import a.a.sdk.com.google.gson.reflect.TypeToken;
-import a.a.sdk.okhttp3.FormBody;
-import a.a.sdk.okhttp3.Headers;
-import a.a.sdk.okhttp3.HttpUrl;
-import a.a.sdk.okhttp3.Interceptor;
-import a.a.sdk.okhttp3.MultipartBody;
-import a.a.sdk.okhttp3.OkHttpClient;
-import a.a.sdk.okhttp3.Request;
-import a.a.sdk.okhttp3.RequestBody;
-import a.a.sdk.okhttp3.Response;
-import a.a.sdk.okio.Buffer;
-import a.a.sdk.okio.BufferedSource;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import android.os.Build;
 import android.text.TextUtils;

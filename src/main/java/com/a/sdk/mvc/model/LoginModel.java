@@ -1,10 +1,10 @@
 package com.a.sdk.mvc.model;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableSource;
-import a.a.sdk.io.reactivex.android.schedulers.AndroidSchedulers;
-import a.a.sdk.io.reactivex.functions.Function;
-import a.a.sdk.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;

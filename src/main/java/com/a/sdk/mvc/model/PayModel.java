@@ -1,8 +1,8 @@
 package com.a.sdk.mvc.model;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.ObservableSource;
-import a.a.sdk.io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,9 +1,9 @@
 package com.a.sdk.ui.a;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.android.schedulers.AndroidSchedulers;
-import a.a.sdk.io.reactivex.disposables.Disposable;
-import a.a.sdk.io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,9 +1,9 @@
 package com.a.sdk.ui.widget;
 
-import a.a.sdk.io.reactivex.Observable;
-import a.a.sdk.io.reactivex.disposables.CompositeDisposable;
-import a.a.sdk.io.reactivex.disposables.Disposable;
-import a.a.sdk.io.reactivex.functions.Action;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import android.content.Context;
 import android.os.Handler;
