@@ -12,6 +12,7 @@ import com.melmetor.elvatix.JJYXSDK;
 import com.melmetor.elvatix.SDKParams;
 import com.melmetor.elvatix.bean.InitResult;
 import com.melmetor.elvatix.bean.PayParams;
+import com.melmetor.elvatix.bean.PayResult;
 import com.melmetor.elvatix.bean.RoleData;
 import com.melmetor.elvatix.bean.UToken;
 import com.melmetor.elvatix.bean.UserExtraData;
@@ -118,12 +119,12 @@ public class JJYOUSDK {
 
             @Override
             public void onPayComplete(String s) {
-
+                JJYXSDK.getInstance().onPayResult(new PayResult(103, mOrderID, s));
             }
 
             @Override
             public void onPayFail(String s) {
-
+                JJYXSDK.getInstance().onPayResult(new PayResult(104, mOrderID, s));
             }
 
             @Override

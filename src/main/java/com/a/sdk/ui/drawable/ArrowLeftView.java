@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Placeholder for the missing arrow art (back arrow, account list drop-down): a light grey filled
+ * Placeholder for the missing arrow art (back arrow, account list drop-down): a light blue filled
  * square inside the padding. Callers rotate it; the square does not show the turn.
  */
 public class ArrowLeftView extends View {
@@ -17,7 +17,7 @@ public class ArrowLeftView extends View {
     public ArrowLeftView(Context context) {
         super(context);
         mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(Color.parseColor("#DDDDDD"));
+        mPaint.setColor(Color.parseColor("#90CAF9"));
     }
 
     @Override

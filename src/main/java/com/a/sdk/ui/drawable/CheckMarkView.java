@@ -25,10 +25,6 @@ public class CheckMarkView extends View {
         invalidate();
     }
 
-    public boolean isChecked() {
-        return mChecked;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

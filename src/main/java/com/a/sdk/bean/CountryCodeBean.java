@@ -1,0 +1,26 @@
+package com.a.sdk.bean;
+
+import java.io.Serializable;
+
+/**
+ * One entry of init's country list: the dialling code, the name shown, and a description that
+ * searches match.
+ */
+public class CountryCodeBean implements Serializable {
+
+    private String code;
+    private String name;
+    private String desc;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing, an AAR this build can't have):
+// the answer to a product details query.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
