@@ -14,10 +14,10 @@ public class SDKTools {
     }
 
     /**
-     * The screen size in pixels as "width*height", e.g. "1080*1920".
+     * The screen size in pixels as "widthxheight", e.g. "1080x1920".
      */
     public static String getPixels(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.widthPixels + "*" + metrics.heightPixels;
+        return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 }
