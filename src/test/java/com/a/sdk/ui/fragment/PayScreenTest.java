@@ -3,26 +3,42 @@ package com.a.sdk.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.a.sdk.SDK;
 import com.a.sdk.bean.Order;
 import com.a.sdk.ui.a.SplashActivity;
 import com.a.sdk.ui.mypageview.ConfirmOrderLayout;
 import com.a.sdk.ui.mypageview.ItemPayMethod;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayScreenTest {
+
+    /** The game's activity, as SDK.init keeps it (pay comes after init); null again afterwards. */
+    private static void sdkActivity(Activity activity) throws ReflectiveOperationException {
+        Field field = SDK.class.getDeclaredField("mActivity");
+        field.setAccessible(true);
+        field.set(SDK.getInstance(), activity);
+    }
+
+    @After
+    public void noSdkActivity() throws ReflectiveOperationException {
+        sdkActivity(null);
+    }
 
     private static Order.PayMethod method(String name, int enabled, int hide) {
         Order.PayMethod payMethod = new Order.PayMethod();
@@ -33,7 +49,8 @@ public class PayScreenTest {
     }
 
     @Test
-    public void splashWithAnOrderShowsThePayScreen() {
+    public void splashWithAnOrderShowsThePayScreen() throws ReflectiveOperationException {
+        sdkActivity(Robolectric.buildActivity(Activity.class).setup().get());
         Order order = new Order();
         order.setOrderid("SO1001");
         order.setItem_name("60 gems");
