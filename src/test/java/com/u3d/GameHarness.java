@@ -2,6 +2,9 @@ package com.u3d;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +23,7 @@ import com.a.sdk.ui.dialog.floatwindow.FloatManager;
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -64,11 +68,14 @@ public class GameHarness {
     public final MainActivity activity;
 
     public GameHarness() throws IOException {
-        this(Robolectric.buildActivity(MainActivity.class).setup().get());
+        this(false);
     }
 
-    /** For an activity the caller booted itself (e.g. from the launcher). */
-    public GameHarness(MainActivity activity) throws IOException {
+    /**
+     * fromLauncher: the app starts as a person starts it, from the launcher activity the manifest
+     * names (the splash, which starts MainActivity); otherwise MainActivity is built directly.
+     */
+    public GameHarness(boolean fromLauncher) throws IOException {
         freshProcess();
         Scheduler background = Schedulers.from(BACKGROUND);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> background);
@@ -76,7 +83,23 @@ public class GameHarness {
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> background);
         RxJavaPlugins.setSingleSchedulerHandler(scheduler -> background);
         server = startServer();
-        this.activity = activity;
+        activity = fromLauncher ? launch() : Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private MainActivity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash;
+        try {
+            splash = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null))
+            throw new AssertionError("the launcher started nothing");
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** The app's settings name port 18080; another run on this machine holding it is waited for. */

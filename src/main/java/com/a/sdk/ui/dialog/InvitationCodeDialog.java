@@ -10,5 +10,6 @@ public class InvitationCodeDialog extends BaseDialog {
         // The whole dialog body is this one WebView.
         WebView webView = new WebView(context);
         setContentView(webView);
+        webView.loadUrl(url);
     }
 }
