@@ -1,7 +1,16 @@
 package com.u3d;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
@@ -12,7 +21,9 @@ import java.nio.file.Paths;
  * launcher with the server stand-in running, sends each Unity call in the file named by -Dcalls (one
  * AfSdk_Event string per line; src/test/resources/unity-calls.txt by default) to MainActivity and
  * lets the app run until it is idle. What Unity receives is printed by UnityPlayer.UnitySendMessage;
- * the dialog showing after each call is printed too, since dialogs wait for the user.
+ * the dialog showing after each call is printed too, since dialogs wait for the user. No person sits
+ * at a Robolectric screen, so a line "tap <text>" is the user's tap on what shows; a screen the app
+ * starts (the pay screen) is opened as the system would open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExampleTest {
@@ -24,12 +35,36 @@ public class UnityHostExampleTest {
             for (String call : Files.readAllLines(Paths.get(System.getProperty("calls", "src/test/resources/unity-calls.txt")))) {
                 if (call.trim().isEmpty())
                     continue;
-                System.out.println("Unity -> MainActivity.AfSdk_Event(\"" + call + "\")");
-                game.send(call);
+                if (call.startsWith("tap ")) {
+                    System.out.println("user taps \"" + call.substring(4) + "\"");
+                    game.tap(call.substring(4));
+                } else {
+                    System.out.println("Unity -> MainActivity.AfSdk_Event(\"" + call + "\")");
+                    game.send(call);
+                }
+                Intent started = shadowOf(game.activity).getNextStartedActivity();
+                if (started != null) {
+                    Activity screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                            .asSubclass(Activity.class), started).setup().get();
+                    game.idle();
+                    StringBuilder texts = new StringBuilder("opened: " + screen.getClass().getSimpleName() + ":");
+                    texts(screen.getWindow().getDecorView(), texts);
+                    System.out.println(texts);
+                }
                 System.out.println("showing: " + game.describe());
             }
         } finally {
             game.stop();
         }
+    }
+
+    private static void texts(View view, StringBuilder into) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0)
+            into.append(" | ").append(((TextView) view).getText().toString().trim());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i), into);
     }
 }
