@@ -43,6 +43,7 @@ public class GameServer {
 
     public static final int DEFAULT_PORT = 18080;
     public static final int UNPAID = 0, PAID = 1, CANCELLED = 2;
+    private static final String LOGIN_ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAFklEQVR42mP4TyFgGDVg1IBRA4aLAQBdePwurSGpXgAAAABJRU5ErkJggg==";
     /** Paths that need a live token: unknown or too old answers code 100. */
     private static final List<String> LOGGED_IN = Arrays.asList("web/setinfo/propupch", "user/reInit",
             "oauth2/loginShowMenu", "scada/gamedata", "payment/create", "payment/pay", "payment/orderQuery");
@@ -151,11 +152,12 @@ public class GameServer {
                         "<p>By playing you accept the <a href=\"" + base + "page/terms\">terms of service</a>"
                                 + " and the <a href=\"" + base + "page/privacy\">privacy policy</a>.</p>"));
             case "common/loginlist":
+                // every mode's icon is a plain white square (PNG, Base64), drawn on the mode's colour
                 return ok("ok", Arrays.asList(
-                        map("lgid", 1, "type", 1, "name", "Guest", "bgcolor", "#FF8C00"),
-                        map("lgid", 2, "type", 2, "name", "Account", "bgcolor", "#1E90FF"),
-                        map("lgid", 3, "type", 3, "name", "Google", "bgcolor", "#DB4437"),
-                        map("lgid", 4, "type", 4, "name", "Facebook", "bgcolor", "#3B5998")));
+                        map("lgid", 1, "type", 1, "name", "Guest", "bgcolor", "#FF8C00", "icon", LOGIN_ICON),
+                        map("lgid", 2, "type", 2, "name", "Account", "bgcolor", "#1E90FF", "icon", LOGIN_ICON),
+                        map("lgid", 3, "type", 3, "name", "Google", "bgcolor", "#DB4437", "icon", LOGIN_ICON),
+                        map("lgid", 4, "type", 4, "name", "Facebook", "bgcolor", "#3B5998", "icon", LOGIN_ICON)));
             case "oauth2/sendReq": {
                 String authcode = randomHex(8);
                 authCodes.add(authcode);

@@ -72,6 +72,7 @@ public class ExitCatchingRunner extends RobolectricTestRunner {
                 .doNotAcquireClass(ExitCatchingRunner.class)
                 .addInstrumentedPackage("com.u3d.Utils")
                 .addInstrumentedPackage("com.elvaTix.plugins")
+                .addInstrumentedPackage("com.a.sdk.ui.dialog")
                 .build();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.a.sdk.SDK;
 import com.a.sdk.ui.dialog.ExitGameDialog;
 import com.elvaTix.plugins.JJYOUSDK;
 import com.melmetor.elvatix.JJYXSDK;
@@ -59,6 +60,18 @@ public class MainActivityTest {
         assertNull(game.dialog());
         assertTrue(game.activity.isFinishing());
         assertEquals(List.of(1), ExitCatchingRunner.EXITS);
+    }
+
+    /** The first run's agreement: "Disagree and exit" finishes the game and exits; init goes no further. */
+    @Test
+    public void disagreeingWithTheAgreementExits() {
+        game.send("Init");
+        game.waitFor(() -> game.dialog() != null);
+        game.tap("Disagree and exit");
+        game.waitFor(() -> !ExitCatchingRunner.EXITS.isEmpty());
+        assertTrue(game.activity.isFinishing());
+        assertEquals(List.of(1), ExitCatchingRunner.EXITS);
+        assertNull(SDK.getInstance().getInitBean());
     }
 
     /**
