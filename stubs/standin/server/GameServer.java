@@ -332,6 +332,8 @@ public class GameServer {
             case "oauth2/loginShowMenu":
                 return ok("ok", map("tipNum", 1, "tipPath", base + "page/news", "tipTitle", "News"));
             case "scada/gamedata":
+                if (f.get("role_id") == null || f.get("role_id").isEmpty())
+                    throw new Fail("Invalid role");
                 f.put("path", path);
                 roles.add(f);
                 return ok("ok", map("tipNum", 1, "tipPath", base + "page/welfare", "tipTitle", "Welfare"));

@@ -64,7 +64,7 @@ public class SessionTest {
         assertTrue(syncedRoles().containsAll(List.of("scada/gamedata r42 35", "jjyx/role r42 35")));
         assertTrue(shadowOf(game.find(WebView.class)).getLastLoadedUrl().endsWith("/page/welfare"));
 
-        // The game's callback hears 106 when the SDK took the role.
+        // The game's callback hears 106 when the SDK took the role ...
         List<Integer> codes = new ArrayList<>();
         UserExtraData data = new UserExtraData();
         data.setServerID("s1");
@@ -75,7 +75,11 @@ public class SessionTest {
         data.setDataType(3);
         JJYXUser.getInstance().submitExtraData(data, codes::add);
         assertTrue(game.waitFor(() -> !codes.isEmpty()));
-        assertEquals(List.of(106), codes);
+        // ... and 105 when the SDK's server refused it (a role without its id).
+        data.setRoleID("");
+        JJYXUser.getInstance().submitExtraData(data, codes::add);
+        assertTrue(game.waitFor(() -> codes.size() == 2));
+        assertEquals(List.of(106, 105), codes);
     }
 
     @Test
