@@ -1,3 +1,4 @@
+// Stand-in for the game's servers (the channel SDK's server and the aggregation layer's own server).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -31,18 +32,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the game's servers: the channel SDK's server (every endpoint of
  * com.a.sdk.net.ApiService plus the oauth2/refreshtoken that LoggingInterceptor posts itself) and
  * the aggregation layer's own server (DateHelper's init and role URLs, served at /jjyx/init and
- * /jjyx/role). Plain and in memory, on the JDK's HTTP server at 127.0.0.1 (port 18080 unless told).
+ * /jjyx/role). Plain and in memory, on the JDK's HTTP server at 127.0.0.1, port 18080.
  * SDK answers are BaseResponse JSON: code 0 success, 1 failure with a message for the user, 100 a
  * token that is unknown or older than tokenLifetimeMillis, 101 a refresh token that doesn't match.
  * The layer's answers carry their data under "data", as DateHelper reads them.
  * What tests may set: tokenLifetimeMillis; googlePlayGoods (an order for an item_id in it gets
- * isggpay 1, any other the pay page); popupType (propupch's type, 10 shows the login popup page);
- * setOrderStatus (PAID / CANCELLED, as the pay page's links do).
+ * isggpay 1, any other the pay page); popupType (propupch's type, 10 shows the login popup page).
+ * An order is PAID or CANCELLED by the pay page's links, as a person using that page would.
  */
 public class GameServer {
 
-    public static final int DEFAULT_PORT = 18080;
-    public static final int UNPAID = 0, PAID = 1, CANCELLED = 2;
+    /** The port the app's shipped settings name (SERVER_URL and the layer's URLs). */
+    private static final int PORT = 18080;
+    private static final int UNPAID = 0;
+    public static final int PAID = 1, CANCELLED = 2;
     private static final String LOGIN_ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAFklEQVR42mP4TyFgGDVg1IBRA4aLAQBdePwurSGpXgAAAABJRU5ErkJggg==";
     /** Paths that need a live token: unknown or too old answers code 100. */
     private static final List<String> LOGGED_IN = Arrays.asList("web/setinfo/propupch", "user/reInit",
@@ -87,11 +90,7 @@ public class GameServer {
     }
 
     public GameServer() throws IOException {
-        this(DEFAULT_PORT);
-    }
-
-    public GameServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::handle);
     }
 
@@ -102,16 +101,6 @@ public class GameServer {
 
     public void stop() {
         http.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        new GameServer(port).start();
-        System.out.println("[GameServer] listening on http://127.0.0.1:" + port + "/");
-    }
-
-    public synchronized void setOrderStatus(String orderid, int status) {
-        orders.get(orderid).status = status;
     }
 
     public synchronized String lastOrderId() {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4g: a registered user switches account, finds the password by mail or by phone (a new one set
+ * J4e, J4f: a mail or phone register logs the new account in; J4g: that user switches account, finds the password by mail or by phone (a new one set
  * with the code sent), and logs in with the new password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -18,7 +18,6 @@ public class FindPasswordTest extends LoginWaysBase {
 
     /** A second Login, Switch account, Account, Forgot password?, this tab. */
     private void forgotPassword(String tab) {
-        game.waitFor(() -> UnityPlayer.MESSAGES.contains(unity("LoginSuccess")));
         UnityPlayer.MESSAGES.clear();
         game.send("Login");
         game.tap("Switch account");
@@ -41,6 +40,7 @@ public class FindPasswordTest extends LoginWaysBase {
     @Test
     public void byMail() {
         registerByMail("player@example.com", "secret1");
+        assertLoggedIn("mail", "100001");
         forgotPassword("Find password by email");
         game.type("Email", "player@example.com");
         game.tap("Send code");
@@ -53,6 +53,7 @@ public class FindPasswordTest extends LoginWaysBase {
     @Test
     public void byPhone() {
         registerByPhone("13800001111", "secret1");
+        assertLoggedIn("mobile", "100001");
         forgotPassword("Find password by phone");
         game.type("Account", "13800001111");
         game.tap("Send code");

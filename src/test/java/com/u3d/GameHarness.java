@@ -63,6 +63,7 @@ public class GameHarness {
         BACKGROUND.setRemoveOnCancelPolicy(true);
     }
 
+    private static GameServer running;
     /** Tests may stop it and start a new one (a server that forgot its sessions). */
     public GameServer server;
     public final MainActivity activity;
@@ -102,11 +103,16 @@ public class GameHarness {
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
-    /** The app's settings name port 18080; another run on this machine holding it is waited for. */
+    /**
+     * The app's settings name port 18080: a server a failed test left running is stopped, and
+     * another run on this machine holding the port is waited for a while.
+     */
     public static GameServer startServer() throws IOException {
-        for (long end = System.currentTimeMillis() + 300000; ; ) {
+        if (running != null)
+            running.stop();
+        for (long end = System.currentTimeMillis() + 30000; ; ) {
             try {
-                return new GameServer().start();
+                return running = new GameServer().start();
             } catch (BindException e) {
                 if (System.currentTimeMillis() > end)
                     throw e;

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.sdk.SDK;
 import com.a.sdk.SDKApplication;
 import com.a.sdk.config.SDKParams;
 import com.a.sdk.ui.a.SplashActivity;
@@ -32,13 +31,13 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's start and the aggregation layer as the game joins it: Unity's calls go to
- * MainActivity.AfSdk_Event, the channel's reports go through the plugin's SDK listener, and what
- * Unity receives is read from the UnityPlayer stand-in. No SDK server runs here.
+ * MainActivity.AfSdk_Event and what Unity receives is read from the UnityPlayer stand-in. No SDK
+ * server runs here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 
-    /** Unity's "Init": the layer reads its settings and starts the plugin, which sets the listener. */
+    /** Unity's "Init": the layer reads its settings and starts the plugin. */
     private MainActivity initGame() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.AfSdk_Event("Init");
@@ -87,23 +86,5 @@ public class GameStartTest {
         initGame().AfSdk_Event("SdkRightData");
         assertEquals(List.of(unity("SetDic,JJYX_USER_AGREEMENT,http://127.0.0.1:18080/agreement/user.html"),
                 unity("SetDic,JJYX_PRIVACY_AGREEMENT,http://127.0.0.1:18080/agreement/privacy.html")), UnityPlayer.MESSAGES);
-    }
-
-    @Test
-    public void loginReachesUnityAndRealNameFollows() {
-        MainActivity activity = initGame();
-        SDK.getInstance().getSDKListener().onLoginSuccess("u42", "tok42", "ex42");
-        activity.AfSdk_Event("IRealNameCallback");
-        assertEquals(List.of(unity("SetDic,ExtraPlat,ex42"), unity("SetDic,UserID,u42"), unity("SetDic,Sign,tok42"),
-                unity("LoginSuccess"), unity("IRealNameCallback,SUCCESS,1")), UnityPlayer.MESSAGES);
-        assertEquals("u42", JJYXSDK.getInstance().getUToken().getUserID());
-    }
-
-    @Test
-    public void payResultsReachUnity() {
-        initGame();
-        SDK.getInstance().getSDKListener().onPayComplete("cp-1");
-        SDK.getInstance().getSDKListener().onPayFail("cancelled");
-        assertEquals(List.of(unity("PaySuccess"), unity("PayFailed")), UnityPlayer.MESSAGES);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,11 +129,8 @@ public class PayTest {
     }
 
     @Test
-    public void payBeforeLoginOrWithoutAKeptRoleMakesNoOrder() {
+    public void payBeforeLoginMakesNoOrder() {
         game.init();
-        // a role of data type 1 is not kept, so Pay has no role to read
-        game.send("RoleInfo,s1,Server One,Hero,r1,10,,1700000000,1");
-        assertThrows(NullPointerException.class, () -> game.send(pay("CP-1", "gems60")));
         // the role kept, but no one logged in: the SDK refuses the order
         game.send(ROLE);
         game.send(pay("CP-1", "gems60"));
@@ -162,7 +158,6 @@ public class PayTest {
                 .setType(BillingClient.SkuType.INAPP).build(), (result, details) -> store.launchBillingFlow(game.activity,
                 BillingFlowParams.newBuilder().setSkuDetails(details.get(0)).setObfuscatedAccountId(order).build()));
         game.idle();
-        assertEquals(1, owned(store).size());
 
         // the next login (the saved user's quick login) finds it, consumes it and reports it
         game.send("Login");

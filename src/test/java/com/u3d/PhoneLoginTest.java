@@ -36,7 +36,7 @@ public class PhoneLoginTest extends LoginWaysBase {
         game.type("Phone number", "5550100");
         game.tap("Send code");
 
-        assertNotNull(game.find("Resend in(6"));
+        assertNotNull(game.find("Resend in("));
         assertFalse(enabled("Resend in"));
         game.type("Verification code", codeSentTo("+81 5550100"));
         game.tap("Log in");

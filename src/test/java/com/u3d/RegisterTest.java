@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4d, J4e, J4f: Login -> Account -> Register, each tab filled in and registered, which logs the new account in. */
+/** J4d: Login -> Account -> Register, the account tab filled in and registered, which logs the new account in (J4e, J4f: FindPasswordTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends LoginWaysBase {
 
@@ -16,17 +16,5 @@ public class RegisterTest extends LoginWaysBase {
         game.type("Password", "secret1");
         game.tap("Register");
         assertLoggedIn("account", "100001");
-    }
-
-    @Test
-    public void mailRegister() {
-        registerByMail("player@example.com", "secret1");
-        assertLoggedIn("mail", "100001");
-    }
-
-    @Test
-    public void phoneRegister() {
-        registerByPhone("13800001111", "secret1");
-        assertLoggedIn("mobile", "100001");
     }
 }

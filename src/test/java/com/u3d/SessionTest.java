@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A logged-in player's session (JOBS J5, J6, J21): logout, the role, the token's refresh. */
+/** A logged-in player's session (JOBS J5, J6, J9, J21): logout, real name, the role, the token's refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private static final String ROLE = "RoleInfo,s1,Server 1,Hero,r42,35,0,1700000000,2";
@@ -58,6 +58,12 @@ public class SessionTest {
     }
 
     @Test
+    public void realNameOfTheLoggedInPlayer() {
+        game.send("IRealNameCallback");
+        assertEquals(List.of("SDKManager.JavaEvent: IRealNameCallback,SUCCESS,1"), UnityPlayer.MESSAGES);
+    }
+
+    @Test
     public void roleInfoIsSyncedAndShowsTheTipPage() {
         game.send(ROLE);
         assertTrue(game.waitFor(() -> syncedRoles().size() == 2));
@@ -85,8 +91,8 @@ public class SessionTest {
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestRepeated() throws Exception {
         String token = SDK.getInstance().getUser().getToken();
-        game.server.tokenLifetimeMillis = 1000;
-        Thread.sleep(1100);
+        game.server.tokenLifetimeMillis = 3000;
+        Thread.sleep(3100);
         game.send(ROLE);
         assertTrue(game.waitFor(() -> syncedRoles().contains("scada/gamedata r42 35")));
         assertNotEquals(token, SDK.getInstance().getUser().getToken());

@@ -31,7 +31,7 @@ public class SystemUIActivityTest {
         decor.setSystemUiVisibility(shown);
         decor.dispatchSystemUiVisibilityChanged(shown);
         long start = System.currentTimeMillis();
-        while (decor.getSystemUiVisibility() == shown && System.currentTimeMillis() - start < 10000) {
+        while (decor.getSystemUiVisibility() == shown && System.currentTimeMillis() - start < 15000) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -3,8 +3,8 @@ package com.a.sdk.bean;
 import java.io.Serializable;
 
 /**
- * One entry of init's country list: the dialling code, the name shown, and a description that
- * searches match.
+ * One entry of init's country list: the dialling code, a name and a description. The list shows
+ * the description and the name; a search matches the code or the description.
  */
 public class CountryCodeBean implements Serializable {
 

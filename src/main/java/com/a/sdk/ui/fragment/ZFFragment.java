@@ -135,7 +135,7 @@ public class ZFFragment extends JJBaseFragment implements PayListener {
                 Logs.i("ZFFragment pay", payMethod.getKey());
                 Map<String, String> map = new HashMap<>();
                 map.put("orderid", mOrder.getOrderid());
-                map.put("payid", payMethod.getKey());
+                map.put("payid", payMethod.getPayid());
                 mPayModel.getPayInfo(map, new PublicBean<SignUrl>() {
                     @Override
                     public void onCallback(SignUrl signUrl) {

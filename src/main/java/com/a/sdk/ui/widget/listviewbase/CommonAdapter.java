@@ -13,9 +13,9 @@ import java.util.List;
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
 
-    protected Context mContext;
-    protected Class<?> mViewClass;
-    protected List<T> mDatas;
+    private Context mContext;
+    private Class<?> mViewClass;
+    private List<T> mDatas;
 
     public CommonAdapter(Context context, Class<?> viewClass, List<T> datas) {
         mContext = context;
