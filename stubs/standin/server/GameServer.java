@@ -54,6 +54,8 @@ public class GameServer {
     public volatile long tokenLifetimeMillis = 2 * 60 * 60 * 1000L;
     public final Set<String> googlePlayGoods = ConcurrentHashMap.newKeySet();
     public volatile int popupType = 0;
+    /** The devices the layer reported at init, each the form it came with. */
+    public final List<Map<String, String>> devices = Collections.synchronizedList(new ArrayList<>());
     /** Roles received, each the form it came with plus "path" (scada/gamedata or jjyx/role). */
     public final List<Map<String, String>> roles = Collections.synchronizedList(new ArrayList<>());
 
@@ -276,6 +278,7 @@ public class GameServer {
                 return ok("Payment received", o.id);
             }
             case "jjyx/init":
+                devices.add(f);
                 return map("code", 0, "message", "ok", "data", map("is_mixpay", "0"));
             case "jjyx/role":
                 f.put("path", path);

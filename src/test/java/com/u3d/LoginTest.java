@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,9 @@ import com.a.sdk.ui.dialog.QuickLoginDialog;
 import com.a.sdk.ui.dialog.UserAgreementDialog;
 import com.a.sdk.ui.dialog.floatwindow.FloatView;
 import com.a.sdk.ui.mypageview.LoginLayout;
+import com.melmetor.elvatix.JJYXSDK;
+import com.melmetor.elvatix.bean.InitResult;
+import com.melmetor.elvatix.interfaces.DefaultJJYSDKListener;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Unity's Init and Login (JOBS J2, J4a, J4b, quick login, switch account), the user's taps on the SDK's dialogs. */
@@ -54,11 +59,20 @@ public class LoginTest {
 
     @Test
     public void initShowsTheAgreementOnlyOnTheFirstStart() throws Exception {
-        // Init done (InitResult 0 to the game) once the SDK keeps the init answer.
         game.send("Init");
+        List<Integer> initResults = new ArrayList<>();
+        JJYXSDK.getInstance().setSDKListener(new DefaultJJYSDKListener() {
+            @Override
+            public void onInitResult(InitResult initResult) {
+                initResults.add(initResult.getCode());
+            }
+        });
+        assertTrue(game.waitFor(() -> !game.server.devices.isEmpty()));
+        assertEquals("1001 " + Build.MODEL, game.server.devices.get(0).get("appid") + " " + game.server.devices.get(0).get("model"));
         assertTrue(game.describe(), game.dialog() instanceof UserAgreementDialog);
         game.tap("Agree and continue");
-        assertTrue(game.waitFor(() -> SDK.getInstance().getInitBean() != null));
+        assertTrue(game.waitFor(() -> !initResults.isEmpty()));
+        assertEquals(List.of(0), initResults);
         assertEquals("http://127.0.0.1:18080/page/account", SDK.getInstance().getInitBean().getWebViewUrl());
 
         game.stop();
