@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -62,6 +63,7 @@ public class GameStartTest {
         assertSame(RuntimeEnvironment.getApplication(), SDKApplication.getInstance().mApplication);
         assertSame(RuntimeEnvironment.getApplication(), JJYXSDK.getInstance().getApplication());
         assertEquals("http://127.0.0.1:18080/", SDKParams.getInstance().getServerUrl());
+        assertNotNull(RxJavaPlugins.getErrorHandler());
     }
 
     @Test
