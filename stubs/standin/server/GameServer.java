@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import com.a.sdk.utils.EnDeHelp;
+import com.a.sdk.utils.MD5;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,7 +15,6 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -250,7 +250,7 @@ public class GameServer {
                 Session s = refresh == null || refresh.length() < 8 ? null : sessions.get(refresh.substring(8));
                 String appid = f.get("appid");
                 String devid = f.get("devid") != null ? f.get("devid") : appid;
-                if (s == null || !refresh.substring(0, 8).equalsIgnoreCase(md5(s.account.uid + appid + devid + s.secret).substring(16, 24)))
+                if (s == null || !refresh.substring(0, 8).equalsIgnoreCase(MD5.getMD5(s.account.uid + appid + devid + s.secret).substring(16, 24)))
                     return response(101, "Please log in again", null);
                 sessions.remove(s.token);
                 s.token = randomHex(16);
@@ -508,13 +508,5 @@ public class GameServer {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         return String.format("%0" + bytes * 2 + "x", new BigInteger(1, b));
-    }
-
-    private static String md5(String text) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
