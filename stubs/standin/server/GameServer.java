@@ -47,6 +47,9 @@ public class GameServer {
     private static final int UNPAID = 0;
     public static final int PAID = 1, CANCELLED = 2;
     private static final String LOGIN_ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAYAAAAf8/9hAAAAFklEQVR42mP4TyFgGDVg1IBRA4aLAQBdePwurSGpXgAAAABJRU5ErkJggg==";
+    /** The pay methods' icons, shown on a white row: a plain blue (card) and green (wallet) square. */
+    private static final String CARD_ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mOQm/CfJMQwqmFUw/DVAAAwgK0QR5s3qQAAAABJRU5ErkJggg==";
+    private static final String WALLET_ICON = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPQ6w4nCTGMahjVMHw1AABycBAQhz2mEAAAAABJRU5ErkJggg==";
     /** Paths that need a live token: unknown or too old answers code 100. */
     private static final List<String> LOGGED_IN = Arrays.asList("web/setinfo/propupch", "user/reInit",
             "oauth2/loginShowMenu", "scada/gamedata", "payment/create", "payment/pay", "payment/orderQuery");
@@ -347,8 +350,8 @@ public class GameServer {
                 orders.put(o.id, o);
                 lastOrderId = o.id;
                 Map<String, Object> paylist = new LinkedHashMap<>();
-                paylist.put("card", map("payid", "card", "name", "Card", "note", "", "enabled", 1, "realamount", "" + o.amount));
-                paylist.put("wallet", map("payid", "wallet", "name", "Wallet", "note", "", "enabled", 1, "realamount", "" + o.amount));
+                paylist.put("card", map("payid", "card", "name", "Card", "note", "", "enabled", 1, "realamount", "" + o.amount, "icon", CARD_ICON));
+                paylist.put("wallet", map("payid", "wallet", "name", "Wallet", "note", "", "enabled", 1, "realamount", "" + o.amount, "icon", WALLET_ICON));
                 return ok("ok", map("orderid", o.id, "item_id", o.itemId, "item_name", o.itemName, "amount", o.amount,
                         "cpOrder", f.get("cporder"), "isggpay", googlePlayGoods.contains(o.itemId) ? 1 : 0, "paylist", paylist));
             }
