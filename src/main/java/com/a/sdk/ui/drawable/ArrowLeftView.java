@@ -8,11 +8,12 @@ import android.view.View;
 
 /**
  * Placeholder for the missing arrow art (back arrow, account list drop-down): a light blue filled
- * square inside the padding. Callers rotate it; the square does not show the turn.
+ * square inside the padding, with the word "Back" on it. Callers rotate it; the word stays upright.
  */
 public class ArrowLeftView extends View {
 
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint mWordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ArrowLeftView(Context context) {
         super(context);
@@ -24,5 +25,6 @@ public class ArrowLeftView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom(), mPaint);
+        PlaceholderWord.draw(this, canvas, mWordPaint, "Back");
     }
 }
