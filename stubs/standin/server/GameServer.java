@@ -466,10 +466,10 @@ public class GameServer {
         return value;
     }
 
-    /** uid and token come as headers (URL-encoded, the newest after a refresh) and as form fields. */
+    /** uid and token come as form fields and as headers (URL-encoded); the form's are read first. */
     private static String header(HttpExchange ex, String name, Map<String, String> f) throws IOException {
         String value = ex.getRequestHeaders().getFirst(name);
-        return value != null ? URLDecoder.decode(value, "UTF-8") : f.get(name);
+        return f.get(name) != null ? f.get(name) : value != null ? URLDecoder.decode(value, "UTF-8") : null;
     }
 
     private static void parse(String form, Map<String, String> into) throws IOException {

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.a.sdk.SDK;
+import com.a.sdk.config.Constant;
 import com.a.sdk.manager.UserLoginManager;
 import com.a.sdk.ui.dialog.QuickLoginDialog;
 import com.a.sdk.ui.dialog.UserAgreementDialog;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,6 +113,26 @@ public class LoginTest {
         assertTrue(game.dialog() instanceof QuickLoginDialog);
         assertTrue(game.waitFor(() -> UnityPlayer.MESSAGES.contains(unity("LoginSuccess"))));
         assertEquals(loggedIn(uid), UnityPlayer.MESSAGES);
+    }
+
+    @Test
+    public void theSessionSecretsStayOutOfTheDeviceLog() {
+        // The SDK's debug log on: the decrypted user, with its token, is not written.
+        game.guestLogin();
+        String token = SDK.getInstance().getUser().getToken();
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("\"token\":\"" + token)));
+        // The debug log off: the server's answers, with the session's secret, are not written either.
+        Constant.DEBUG = false;
+        try {
+            UnityPlayer.MESSAGES.clear();
+            ShadowLog.clear();
+            game.send("Login");
+            assertTrue(game.waitFor(() -> UnityPlayer.MESSAGES.contains(unity("LoginSuccess"))));
+            String secret = SDK.getInstance().getLoginBean().getSecrect();
+            assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(secret)));
+        } finally {
+            Constant.DEBUG = true;
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.a.sdk.SDKApi;
+import com.a.sdk.manager.GooglePayManager2;
 import com.a.sdk.net.APIModel;
 import com.a.sdk.open.bean.PayData;
 import com.a.sdk.ui.a.SplashActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -193,6 +195,30 @@ public class PayTest {
         assertEquals(List.of(PAID, PAID), UnityPlayer.MESSAGES);
         assertEquals(GameServer.PAID, status(game.server.lastOrderId()));
         assertEquals(List.of(), owned(store()));
+    }
+
+    @Test
+    public void aRejectedReportAndAFailedOrderAreShown() throws Exception {
+        game.guestLogin();
+        game.send(ROLE);
+        UnityPlayer.MESSAGES.clear();
+        // The store's purchase is reported for an order the server already has as paid: the server keeps
+        // refusing it, and after a few tries the user is told why.
+        game.send(pay("CP-1", "play60"));
+        String order = game.server.lastOrderId();
+        get("http://127.0.0.1:18080/pay/finish?orderid=" + order + "&result=paid");
+        BillingClient.paidByTests = true;
+        GooglePayManager2 googlePay = GooglePayManager2.getInstance(game.activity);
+        googlePay.start(googlePay.mOrder, googlePay.mProductId);
+        assertTrue(game.waitFor(() -> "Order already paid".equals(ShadowToast.getTextOfLatestToast())));
+
+        // No order can be made while the server is unreachable: the user is told so.
+        ShadowToast.reset();
+        game.server.stop();
+        game.send(pay("CP-2", "gems60"));
+        assertTrue(game.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertNull(shadowOf(game.activity).getNextStartedActivity());
+        assertEquals(List.of(), UnityPlayer.MESSAGES);
     }
 
     /** The order's status as the server tells the logged-in user. */

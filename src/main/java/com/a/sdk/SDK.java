@@ -444,7 +444,7 @@ public class SDK {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        JJToastUtils.show(e.getMessage());
                     }
 
                     @Override

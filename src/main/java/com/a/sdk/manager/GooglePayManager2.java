@@ -24,6 +24,7 @@ import com.a.sdk.net.APIModel;
 import com.a.sdk.utils.JJToastUtils;
 import com.a.sdk.utils.Logs;
 import com.a.sdk.utils.rxjava.MyObserver;
+import com.a.sdk.utils.rxjava.RetryWithDelay;
 import com.a.sdk.utils.rxjava.RxUtils;
 import com.android.billingclient.api.AccountIdentifiers;
 import com.android.billingclient.api.BillingClient;
@@ -55,7 +56,8 @@ import java.util.Map;
  */
 public class GooglePayManager2 {
     /**
-     * Holds the first Activity it was created with. Later getInstance calls ignore their argument.
+     * The single instance. Each getInstance call hands it that call's Activity, on which the
+     * purchase flow is launched.
      */
     private static GooglePayManager2 mGooglePayUtil2;
     public Order mOrder;
@@ -79,13 +81,14 @@ public class GooglePayManager2 {
     }
 
     /**
-     * Synchronized so that concurrent first calls cannot build two BillingClients. Only the first
-     * call's activity is used.
+     * Synchronized so that concurrent first calls cannot build two BillingClients. Each call's
+     * activity replaces the one kept before.
      */
     public static synchronized GooglePayManager2 getInstance(Activity activity) {
         if (mGooglePayUtil2 == null) {
             mGooglePayUtil2 = new GooglePayManager2(activity);
         }
+        mGooglePayUtil2.mActivity = activity;
         return mGooglePayUtil2;
     }
 
@@ -130,13 +133,13 @@ public class GooglePayManager2 {
                         @Override
                         public void onBillingSetupFinished(BillingResult billingResult) {
                             int responseCode = billingResult.getResponseCode();
-                            // On a non-OK setup result nothing is emitted. The observable then
-                            // neither completes nor errors, and downstream steps such as
-                            // queryProduct or the purchase query never run.
+                            // A non-OK setup result ends the stream with an error, so downstream
+                            // steps such as queryProduct or the purchase query do not run.
                             if (responseCode != BillingClient.BillingResponseCode.OK) {
                                 //初始化失败
                                 String debugMessage = billingResult.getDebugMessage();
                                 Logs.e(String.format("連接到GooglePay失敗code=%s,msg=%s", responseCode, debugMessage));
+                                observableEmitter.tryOnError(new Exception(String.format("連接到GooglePay失敗code=%s,msg=%s", responseCode, debugMessage)));
                             } else {
                                 Logs.e("连接到GooglePay成功");
                                 //连接成功
@@ -155,9 +158,9 @@ public class GooglePayManager2 {
 
                         @Override
                         public void onBillingServiceDisconnected() {
-                            // A disconnect ends the stream with an error. A new subscription calls
-                            // startConnection again.
-                            observableEmitter.onError(new Exception("連接到GooglePay失敗，請重試"));
+                            // A disconnect ends the stream with an error, unless it has already
+                            // ended. A new subscription calls startConnection again.
+                            observableEmitter.tryOnError(new Exception("連接到GooglePay失敗，請重試"));
                         }
                     });
                 }
@@ -606,9 +609,8 @@ public class GooglePayManager2 {
                         //一次性消耗商品
                         map.put("consumption", "1");
 
-                        // retry resubscribes without limit, and a response that is not successful
-                        // is turned into an error so that it is retried too. The chain stays on
-                        // this step until the server accepts the report.
+                        // A response that is not successful is turned into an error so that it is
+                        // retried too, twice, half a second apart; then the error is shown.
                         return APIModel.getInstance().googlePaySubmit(map)
                                 .flatMap(new Function<BaseResponse<String>, ObservableSource<Purchase>>() {
                                     @Override
@@ -620,7 +622,7 @@ public class GooglePayManager2 {
                                         }
                                     }
                                 })
-                                .retry();
+                                .retryWhen(new RetryWithDelay(2, 500));
                     }
                 })
                 //消耗商品
@@ -628,8 +630,8 @@ public class GooglePayManager2 {
                 .flatMap(new Function<Purchase, ObservableSource<Purchase>>() {
                     @Override
                     public ObservableSource<Purchase> apply(@NonNull final Purchase purchase) throws Exception {
-                        // retry repeats the consume without limit until the store returns OK.
-                        // Later steps wait until then.
+                        // A consume the store refuses is repeated twice, half a second apart;
+                        // later steps wait until then.
                         return Observable.create(new ObservableOnSubscribe<Purchase>() {
                             @Override
                             public void subscribe(final ObservableEmitter<Purchase> observableEmitter) throws Exception {
@@ -655,7 +657,7 @@ public class GooglePayManager2 {
                                 });
 
                             }
-                        }).retry();
+                        }).retryWhen(new RetryWithDelay(2, 500));
                     }
                 })
                 //消耗完成后再次上报
@@ -673,10 +675,10 @@ public class GooglePayManager2 {
                         if (accountIdentifiers != null) {
                             map.put("jjyOrderId", accountIdentifiers.getObfuscatedAccountId());
                         }
-                        // Repeated without limit until the request itself succeeds. A response
+                        // A failed request is repeated twice, half a second apart. A response
                         // that is not successful is not retried here and only shows a toast in
                         // onNext.
-                        return APIModel.getInstance().googlePaySubmit(map).retry();
+                        return APIModel.getInstance().googlePaySubmit(map).retryWhen(new RetryWithDelay(2, 500));
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -129,8 +129,9 @@ public class APIModel {
             public ObservableSource<BaseResponse<Object>> apply(BaseResponse<Object> objectBaseResponse) throws Exception {
                 if (objectBaseResponse.isSuccess()) {
                     JJToastUtils.show(objectBaseResponse.getMessage());
+                } else {
+                    JJToastUtils.show(objectBaseResponse.getMessage());
                 }
-                JJToastUtils.show(objectBaseResponse.getMessage());
                 return Observable.just(objectBaseResponse);
 
             }
@@ -173,7 +174,7 @@ public class APIModel {
                     Bundle bundle = new Bundle();
                     bundle.putString("value", "visitorReg");
                     FirebaseManager.getFirebaseManager().logEvent("visitorReg", bundle);
-                    AppsFlyerManager.getAppsFlyerManager().registerLoginEvent("accountRegister");
+                    AppsFlyerManager.getAppsFlyerManager().registerLoginEvent("visitorReg");
                     return reInitBean(objectBaseResponse);
                 }
                 return Observable.error(new Exception(objectBaseResponse.getMessage()));
@@ -268,7 +269,7 @@ public class APIModel {
                 if (objectBaseResponse.isSuccess()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("value", "emailReg");
-                    FirebaseManager.getFirebaseManager().logEvent("visitorReg", bundle);
+                    FirebaseManager.getFirebaseManager().logEvent("emailReg", bundle);
                     AppsFlyerManager.getAppsFlyerManager().registerLoginEvent("emailReg");
                     return reInitBean(objectBaseResponse);
                 }
@@ -358,7 +359,7 @@ public class APIModel {
             final User user = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);
             user.setSecrect(((LoginBean) objectBaseResponse.getResult()).getSecrect());
             SDK.getInstance().setUser(user);
-            Logs.i("密码登录原始数据" + ((String) EnDeHelp.userDe(result.getUser(), result.getSecrect())));
+            Logs.i("密码登录用户", user.getUid());
             BuglyManager.getInstance().putUserData("SdkMainUid", user.getUid());
             // uid and token from the decoded user go out as headers. The same heards and data maps
             // are reused for the reInit call.
@@ -458,7 +459,7 @@ public class APIModel {
 
                                         final LoginBean result = reinit.getCp();
                                         final User result1 = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);
-                                        Logs.i("重新初始化后的用户信息原始数据", GsonUtils.gson.toJson(result1));
+                                        Logs.i("重新初始化后的用户", result1.getUid());
                                         SDK.getInstance().setLoginBean(result);
                                         SDKParams.getInstance(activity).setAppid(appid);
                                         user.setSecrect(result.getSecrect());

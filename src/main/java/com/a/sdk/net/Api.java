@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Api {
 
-    private static Api instance = null;
+    private static volatile Api instance = null;
     private Retrofit retrofitNew;
 
     private Api() {

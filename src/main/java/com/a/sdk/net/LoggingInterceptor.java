@@ -16,7 +16,6 @@ import okio.BufferedSource;
 
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.a.sdk.SDK;
 import com.a.sdk.SDKApplication;
@@ -151,7 +150,7 @@ public class LoggingInterceptor implements Interceptor {
         }
 
         try {
-            Log.i("JJYXSDK", respBody);
+            Logs.i("JJYXSDK", respBody);
         } catch (Exception e) {
         }
 
@@ -180,10 +179,17 @@ public class LoggingInterceptor implements Interceptor {
         Map<String, String> params = new HashMap<>();
         for (Map.Entry<String, String> map : getPublicPar().entrySet()) {
             if (!TextUtils.isEmpty(map.getValue()))
-                params.put(map.getKey(), URLEncoder.encode(map.getValue(), "UTF-8"));
+                params.put(map.getKey(), map.getValue());
+        }
+        // The call's own headers stay; the common parameters are added where it has none. Header
+        // values are URL-encoded, form and query values are encoded by their builders.
+        Headers.Builder headers = chain.request().headers().newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (headers.get(entry.getKey()) == null)
+                headers.add(entry.getKey(), URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         request = chain.request().newBuilder()
-                .headers(Headers.of(params))
+                .headers(headers.build())
                 .build();
 
         if (request.method().equals("POST")) {
@@ -218,7 +224,14 @@ public class LoggingInterceptor implements Interceptor {
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.getBuffer();
         String responseBody = buffer.clone().readUtf8();
-        BaseResponse baseResponse = new Gson().fromJson(responseBody, BaseResponse.class);
+        BaseResponse baseResponse = null;
+        try {
+            baseResponse = new Gson().fromJson(responseBody, BaseResponse.class);
+        } catch (Exception e) {
+        }
+        if (baseResponse == null) { // not JSON: the caller gets the response as it came
+            return response;
+        }
         if (baseResponse.getCode() == 100) { //code100
             String accessToken = refreshAccessToken(request);
             HttpUrl.Builder builder = request.url().newBuilder()
@@ -229,8 +242,17 @@ public class LoggingInterceptor implements Interceptor {
             requestBuilder.headers(request.headers());
             //添加新的header
             requestBuilder.header("token", accessToken);
-            //重建这个request，通过builder.url(newUrl).build()；
-            requestBuilder.method(request.method(), request.body());
+            //重建这个request，通过builder.url(newUrl).build()；表单里的token也换成新的
+            RequestBody body = request.body();
+            if (body instanceof FormBody) {
+                FormBody oldBody = (FormBody) body;
+                FormBody.Builder newBody = new FormBody.Builder();
+                for (int i = 0; i < oldBody.size(); i++) {
+                    newBody.add(oldBody.name(i), "token".equals(oldBody.name(i)) ? accessToken : oldBody.value(i));
+                }
+                body = newBody.build();
+            }
+            requestBuilder.method(request.method(), body);
             requestBuilder.url(builder.build());
             Request newRequest = requestBuilder.build();
 
@@ -245,7 +267,7 @@ public class LoggingInterceptor implements Interceptor {
         return response;
     }
 
-    public synchronized String refreshAccessToken(Request request) {
+    public synchronized String refreshAccessToken(Request request) throws IOException {
         if (System.currentTimeMillis() - lastRefreshTime < 10000) {
             return SDK.getInstance().getUser().getToken();
         }
@@ -277,8 +299,7 @@ public class LoggingInterceptor implements Interceptor {
                 SDK.getInstance().setLoginBean(loginBean);
                 String decryptUserJson = EnDeHelp.userDe(loginBean.getUser(), loginBean.getSecrect());
                 User newUser = new Gson().fromJson(decryptUserJson, User.class);
-                Logs.i("刷新Token加密数据解析" + decryptUserJson);
-                Logs.i("刷新Token" + new Gson().toJson(newUser));
+                Logs.i("刷新Token用户", newUser.getUid());
                 User ourUser = UserLoginManager.getInstance().findUser(SDKApplication.getInstance().mApplication, newUser.getUid());
                 ourUser.setSecrect(loginBean.getSecrect());
                 ourUser.setToken(newUser.getToken());
@@ -291,6 +312,7 @@ public class LoggingInterceptor implements Interceptor {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return "";
     }
