@@ -62,8 +62,8 @@ public class  MainActivity extends MainBaseActivity{ //继承类 MainBaseActivit
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The Init event passes this static instance to the SDK. It always points at the most
-		// recently created activity.
+		// The Init event passes this static instance to the SDK. It points at the most recently
+		// created activity until that one is destroyed.
 		SdkActivity = (MainActivity)this;
 		_bundle = savedInstanceState;
 
@@ -366,6 +366,8 @@ public class  MainActivity extends MainBaseActivity{ //继承类 MainBaseActivit
     @Override
    	public void onDestroy() {
     	super.onDestroy();
+    	if (SdkActivity == this)
+    		SdkActivity = null;
     	JJYXSDK.getInstance().onDestroy();
    	}
 

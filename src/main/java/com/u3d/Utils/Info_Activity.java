@@ -64,8 +64,8 @@ public class Info_Activity extends LiuHai_Activity
 	        @Override  
 	        public void onReceive(Context ctx, Intent intent) 
 	        {  
-	            // Stores the battery "health" extra, or -1 when the broadcast carries none.
-	            _power = intent.getIntExtra("health",-1);  
+	            // Stores the battery "level" extra, or -1 when the broadcast carries none.
+	            _power = intent.getIntExtra("level",-1);  
 	        }  
 	    }; 
 	    // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current value straight
@@ -144,7 +144,7 @@ public class Info_Activity extends LiuHai_Activity
 	    startActivity(intent);
 	}
 	/**
-	 * The path is relative to the assets root.
+	 * The path is relative to the assets root. An asset that can't be opened gives null.
 	 */
 	public	byte[]	loadByte(String	str)
 	{
@@ -156,6 +156,7 @@ public class Info_Activity extends LiuHai_Activity
 		catch (IOException e) 
 		{
 		    Log.e("unity",e.getMessage());
+		    return null;
 		}  
 		return	readtextbytes(inputStream);
 	}

@@ -83,6 +83,7 @@ public class Photo_Activity extends SystemUI_Activity {
         if (cursor != null) {
             cursor.moveToFirst();
             sUrl = cursor.getString(cursor.getColumnIndex(android.provider.MediaStore.Audio.Media.DATA));
+            cursor.close();
         }
 
         UnityPlayer.UnitySendMessage("SDKManager", "SetAudio", sUrl);
@@ -99,7 +100,7 @@ public class Photo_Activity extends SystemUI_Activity {
         }
 
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+        intent.setDataAndType(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         startActivityForResult(intent, VideoUI_ID);
     }
     /**
@@ -122,6 +123,7 @@ public class Photo_Activity extends SystemUI_Activity {
         if (cursor != null) {
             cursor.moveToFirst();
             sUrl = cursor.getString(cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA));
+            cursor.close();
         }
 
         UnityPlayer.UnitySendMessage("SDKManager", "SetVideo", sUrl);
@@ -264,7 +266,9 @@ public class Photo_Activity extends SystemUI_Activity {
             try {
                 // If this fails, ScalePng(ImgOrigin) reports the result itself, so the method
                 // returns right after it.
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(ImgCut));
+                InputStream cut = getContentResolver().openInputStream(ImgCut);
+                bitmap = BitmapFactory.decodeStream(cut);
+                cut.close();
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -276,6 +280,11 @@ public class Photo_Activity extends SystemUI_Activity {
                     UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", "");
                     return;
                 }
+            }
+            // The crop tool reported OK but wrote nothing readable.
+            if (bitmap == null) {
+                UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", "");
+                return;
             }
 
             try {
@@ -324,7 +333,13 @@ public class Photo_Activity extends SystemUI_Activity {
         String fileUrl = fileFolder + "/" + AssetTempImg;
         int TargetSize = ImgH;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream picked = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(picked);
+            picked.close();
+            if (bitmap == null) { // not an image the decoder can read
+                UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", "");
+                return;
+            }
 
             try {
                 File xXmFile = new File(fileFolder);
@@ -362,7 +377,7 @@ public class Photo_Activity extends SystemUI_Activity {
                 return;
             }
 
-            // Reached even when the source decoded to null. Any exception reports "" instead.
+            // A source that decodes to null or any exception reports "" instead.
             UnityPlayer.UnitySendMessage("SDKManager", "SetPhoto", fileUrl);
         } catch (Exception e) {
             e.printStackTrace();

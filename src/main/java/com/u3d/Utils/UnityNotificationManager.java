@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -84,16 +85,15 @@ public class UnityNotificationManager extends BroadcastReceiver
     }
 
     /**
-     * With no update flag, a matching PendingIntent that still exists is returned with its
-     * original extras.
+     * A matching PendingIntent that still exists gets this intent's extras.
      */
     public static PendingIntent GetPendingIntent(Activity activity, int id, Intent intent)
     {
-        int nFlag=0;
+        int nFlag=PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a PendingIntent must declare its mutability.
         if(android.os.Build.VERSION.SDK_INT >= 31)
         {
-            nFlag = PendingIntent.FLAG_IMMUTABLE;
+            nFlag |= PendingIntent.FLAG_IMMUTABLE;
         }
 
         return PendingIntent.getBroadcast(activity, id, intent, nFlag);
@@ -115,6 +115,12 @@ public class UnityNotificationManager extends BroadcastReceiver
     //判断应用是否在前台
     private boolean isForeground(Context context, String className){
         ActivityManager am = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        // The game's own task keeps its top activity while the game is in the background, so the
+        // process must be in front as well.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(process);
+        if (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+            return false;
         // Looks only at the top task. On newer platforms this list is limited to the caller's own
         // tasks.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
@@ -150,6 +156,13 @@ public class UnityNotificationManager extends BroadcastReceiver
         Intent notificationIntent = new Intent(paramContext, MainActivity.class);
         PendingIntent contentIntent = GetPendingIntent2(paramContext, notificationIntent);
         Notification.Builder b = new Notification.Builder(paramContext);
+        // From Android 8 a notification without a channel is not shown.
+        if (Build.VERSION.SDK_INT >= 26)
+        {
+            manager.createNotificationChannel(new NotificationChannel("unity_notification",
+                    paramContext.getApplicationInfo().loadLabel(paramContext.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+            b.setChannelId("unity_notification");
+        }
         b.setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(sTitle).setContentText(sInfo);
 
         if ((sTicker != null) && (sTicker.length() > 0))

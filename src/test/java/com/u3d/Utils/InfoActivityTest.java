@@ -2,6 +2,7 @@ package com.u3d.Utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,18 +41,20 @@ public class InfoActivityTest {
     @Test
     public void deviceInfo() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("health", BatteryManager.BATTERY_HEALTH_GOOD));
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
         // GSM rssi -73 dBm is ASU 20
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSignalStrength(new SignalStrength(
                 new CellSignalStrengthCdma(), new CellSignalStrengthGsm(-73, 0, Integer.MAX_VALUE), new CellSignalStrengthWcdma(),
                 new CellSignalStrengthTdscdma(), new CellSignalStrengthLte(), new CellSignalStrengthNr()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BatteryManager.BATTERY_HEALTH_GOOD, activity.GetPower());
+        assertEquals(57, activity.GetPower());
         assertEquals(20, activity.GetSignalNum());
         assertEquals("2.0.2", activity.GetVersion());
         assertEquals(Build.MODEL, activity.getModel());
         assertTrue(activity.getPhoneMemorySize() > 0);
         assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/multilingual.json")), activity.loadByte("multilingual.json"));
+        assertNull(activity.loadByte("no-such-asset.bin"));
 
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +53,7 @@ public class PhotoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoScaledOrCroppedAndCancel() throws Exception {
         String saved = new File(activity.getFilesDir(), "avatar.png").getPath();
         activity.PhotoUI("avatar.png", 0, 64);
@@ -72,8 +74,12 @@ public class PhotoActivityTest {
 
         activity.PhotoUI(null, 0, 64);
         pick(Activity.RESULT_CANCELED, null);
-        assertEquals(List.of("SDKManager.SetPhoto: " + saved, "SDKManager.SetPhoto: " + saved, "SDKManager.SetPhoto: "),
-                UnityPlayer.MESSAGES);
+        // The crop tool says OK but writes nothing: no photo.
+        activity.PhotoUI(null, 128, 128);
+        pick(Activity.RESULT_OK, Uri.fromFile(picture));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(List.of("SDKManager.SetPhoto: " + saved, "SDKManager.SetPhoto: " + saved, "SDKManager.SetPhoto: ",
+                "SDKManager.SetPhoto: "), UnityPlayer.MESSAGES);
     }
 
     /** A picked file's path goes to Unity. */
@@ -84,7 +90,7 @@ public class PhotoActivityTest {
         activity.AudioUI(null);
         pick(Activity.RESULT_OK, Uri.fromFile(song));
         activity.VideoUI(null);
-        pick(Activity.RESULT_OK, Uri.fromFile(clip));
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, pick(Activity.RESULT_OK, Uri.fromFile(clip)).getData());
         assertEquals(List.of("SDKManager.SetAudio: " + song.getPath(), "SDKManager.SetVideo: " + clip.getPath()), UnityPlayer.MESSAGES);
     }
 }

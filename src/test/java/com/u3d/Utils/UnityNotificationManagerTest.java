@@ -1,6 +1,7 @@
 package com.u3d.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.Process;
 
 import com.melmetor.elvatix.R;
 import com.u3d.MainActivity;
@@ -38,7 +40,17 @@ public class UnityNotificationManagerTest {
         notifications = activity.getSystemService(NotificationManager.class);
     }
 
-    /** The alarm shows nothing while the game is the top activity, else the notification with push_icon. */
+    /** The game's process, in front or not. */
+    private void gameProcess(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+        process.importance = importance;
+        shadowOf(activity.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
+    }
+
+    /**
+     * The alarm shows nothing while the game is the top activity in front, else the notification with
+     * push_icon, in a channel, with the text the last call for its id gave.
+     */
     @Test
     public void alarmPostsTheNotificationWhenTheGameIsNotInFront() {
         long now = System.currentTimeMillis();
@@ -50,18 +62,21 @@ public class UnityNotificationManagerTest {
         ActivityManager.RunningTaskInfo game = new ActivityManager.RunningTaskInfo();
         game.topActivity = new ComponentName(activity, MainActivity.class);
         shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(List.of(game));
+        gameProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         alarms.fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(notifications).size());
 
-        shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(List.of());
-        UnityNotificationManager.AddNotification(7, 60000, "Energy full", "Come back and play");
+        // In the background the game's own task still has it on top.
+        gameProcess(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        UnityNotificationManager.AddNotification(7, 60000, "Energy full", "Your energy is full again");
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
         Notification notification = shadowOf(notifications).getNotification(7);
         assertEquals(R.drawable.push_icon, notification.getSmallIcon().getResId());
         assertEquals("Energy full", shadowOf(notification).getContentTitle());
-        assertEquals("Come back and play", shadowOf(notification).getContentText());
+        assertEquals("Your energy is full again", shadowOf(notification).getContentText());
+        assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
 
         UnityNotificationManager.CancelNotifications();
         assertEquals(0, shadowOf(notifications).size());
