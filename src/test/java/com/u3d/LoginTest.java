@@ -10,6 +10,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.a.sdk.SDK;
@@ -147,6 +148,11 @@ public class LoginTest {
 
         // The saved guest is filled in; a wrong password is shown and logs nobody in.
         game.type("Password", "wrong-password");
+        // A character typed mid-text leaves the cursor after it.
+        EditText password = game.find(LoginLayout.class).passEditText;
+        password.setSelection(5);
+        password.getText().insert(5, "!");
+        assertEquals(6, password.getSelectionStart());
         game.tap("Log in");
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertTrue(UnityPlayer.MESSAGES.isEmpty());

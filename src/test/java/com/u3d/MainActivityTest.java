@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.a.sdk.SDK;
 import com.a.sdk.ui.dialog.ExitGameDialog;
 import com.elvaTix.plugins.JJYOUSDK;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -43,12 +46,17 @@ public class MainActivityTest {
         game.stop();
     }
 
-    /** The flags tell Unity to log in through the SDK and to send QuitUI; close cancels, OK finishes and exits. */
+    /**
+     * The flags tell Unity to log in through the SDK and to send QuitUI; close cancels, OK finishes and
+     * exits. On a 2x screen the button's 12 dp text is 24 px.
+     */
     @Test
+    @Config(qualifiers = "xhdpi")
     public void quitUiShowsTheExitDialog() {
         assertTrue(game.activity.IsSdkLogin());
         assertTrue(game.activity.OpenQuitPanel());
         game.init().send("QuitUI");
+        assertEquals(24, ((TextView) game.find("Exit game")).getTextSize(), 0.5);
         ((ExitGameDialog) game.dialog()).mImageColse.performClick();
         game.idle();
         assertNull(game.dialog());

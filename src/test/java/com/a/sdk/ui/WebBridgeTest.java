@@ -73,12 +73,13 @@ public class WebBridgeTest {
         return page;
     }
 
-    private void installBrowser() {
+    private void installBrowser(String... urls) {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";
         browser.activityInfo.name = "org.example.browser.Browser";
-        shadowOf(game.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(HELP)), browser);
+        for (String url : urls)
+            shadowOf(game.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
     }
 
     private static void assertStarted(Activity activity, String action, String data) {
@@ -95,9 +96,13 @@ public class WebBridgeTest {
 
         fromPage(() -> page.openBrowser(HELP));
         assertEquals("No Browser", ShadowToast.getTextOfLatestToast());
-        installBrowser();
+        String elsewhere = "https://example.org/news";
+        installBrowser(HELP, elsewhere);
         fromPage(() -> page.openBrowser(HELP));
         assertStarted(game.activity, Intent.ACTION_VIEW, HELP);
+        // A link to another host opens in the browser, not in the page that holds the bridge.
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(game.find(WebView.class), elsewhere));
+        assertStarted(game.activity, Intent.ACTION_VIEW, elsewhere);
 
         fromPage(page::googleRating);
         assertTrue(ShadowLog.getLogsForTag("ReviewManager").get(0).msg.contains("com.elrotra.gt.gp"));
@@ -149,7 +154,7 @@ public class WebBridgeTest {
         fromPage(() -> page.setRequestedOrientation(0));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, splash.getRequestedOrientation());
 
-        installBrowser();
+        installBrowser(HELP);
         fromPage(() -> page.openBrowser(HELP));
         assertStarted(splash, Intent.ACTION_VIEW, HELP);
 

@@ -173,6 +173,7 @@ public class SplashActivity extends FragmentActivity {
             // A missing asset is caught and logged, and the launcher still starts after the delay.
             InputStream is = am.open("unity_static_splash.png");
             Bitmap image = BitmapFactory.decodeStream(is);
+            is.close();
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

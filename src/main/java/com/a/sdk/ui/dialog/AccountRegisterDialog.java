@@ -51,9 +51,9 @@ public class AccountRegisterDialog extends LinearLayout implements View.OnClickL
 
     private void refreshUI() {
         mContentView.invalidate();
-        // Lengths are checked untrimmed, so whitespace-only input enables the button while onClick
-        // sends the trimmed, possibly empty, values.
-        boolean enabled = mEtName.getText().length() >= 1 && mEtPass.getText().length() >= 1;
+        // Lengths are checked trimmed, as onClick sends them, so whitespace-only input keeps the
+        // button disabled.
+        boolean enabled = mEtName.getText().toString().trim().length() >= 1 && mEtPass.getText().toString().trim().length() >= 1;
         mBtGoRegiter.setEnabled(enabled);
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Every instance joins the static mDialogs list when constructed and leaves it on dismiss(). Only
- * the last entry in that list is kept visible.
+ * Every instance joins the static mDialogs list when constructed, moves to its end when shown and
+ * leaves it on dismiss(). Only the last entry in that list is kept visible.
  */
 public class BaseDialog extends Dialog {
     private int mWidth;
@@ -105,9 +105,9 @@ public class BaseDialog extends Dialog {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-            // setSystemUiVisibility replaces the whole flag set, so this call supersedes the flags
-            // set above rather than adding to them.
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            // setSystemUiVisibility replaces the whole flag set, so the flags set above are given
+            // again with this one.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -176,8 +176,8 @@ public class BaseDialog extends Dialog {
     }
 
     public void setVisibility() {
-        // List order is construction order, not show order. The newest live dialog stays visible
-        // and the rest are GONE.
+        // List order is show order (construction order for dialogs not yet shown). The last one
+        // stays visible and the rest are GONE.
         for (int i = 0; i < mDialogs.size(); i++) {
             BaseDialog dialog = mDialogs.get(i);
             Logs.i("\u68e7\u4e2d\u7684JJDialog", dialog.getClass().getName());
@@ -200,6 +200,8 @@ public class BaseDialog extends Dialog {
 
     @Override public void show() {
         super.show();
+        mDialogs.remove(this);
+        mDialogs.add(this);
         setAttributes();
         setVisibility();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

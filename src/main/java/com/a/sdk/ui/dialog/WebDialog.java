@@ -113,8 +113,10 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             Logs.i("shouldOverrideUrlLoading", s);
+            // A page of another host opens in the browser, never in this view with its bridge.
             if (!isSameHost(s)) {
-                return false;
+                openBrowser(s);
+                return true;
             }
             loadUrl(s);
             return true;
@@ -144,6 +146,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 

@@ -86,7 +86,7 @@ public class ExitGameLayout extends LinearLayout {
         button.setLayoutParams(layoutParams2d);
         button.setPadding(ConvertUtils.dp2px(mContext,10), ConvertUtils.dp2px(mContext,5), ConvertUtils.dp2px(mContext,10),ConvertUtils.dp2px(mContext,5));
         button.setTextColor(0xFFFFFFFF);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ConvertUtils.dp2px(mContext,12));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         button.setText(MultilingualManager.getMultilingualManager().getCharacters(42));
         addView(button);
     }

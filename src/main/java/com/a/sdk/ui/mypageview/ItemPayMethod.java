@@ -87,6 +87,8 @@ public class ItemPayMethod extends LinearLayout {
         descriptionTextView.setText("10億人都在用，真安全，更方便");
         descriptionTextView.setTextColor(Color.parseColor("#ff5b5b"));
         descriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+        // Like the recommended label, it takes no space until it is shown.
+        descriptionTextView.setVisibility(GONE);
 
 
         // 创建选中状态的ImageView
@@ -107,6 +109,7 @@ public class ItemPayMethod extends LinearLayout {
         // 将视图添加到容器中
         textContainer.addView(nameTextView);
         textContainer.addView(recommendedTextView);
+        textContainer.addView(descriptionTextView);
 
         container.addView(iconImageView);
         container.addView(textContainer);

@@ -74,6 +74,7 @@ public class LoginModeItemLayout extends Round10LinearLayout {
         // Centres the label inside its 60% share of the row.
         textViewLayoutParams.gravity=Gravity.CENTER;
         textView.setLayoutParams(textViewLayoutParams);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(MultilingualManager.getMultilingualManager().getCharacters(6));
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -66,9 +66,9 @@ public class SelectCountryCodeItemLayout extends LinearLayout {
 
         int dp = 1;
 
-        // Separator height is 0.2 px per unit of display density, truncated to whole pixels. It
+        // Separator height is 0.2 px per unit of display density, rounded up to whole pixels. It
         // follows screen density rather than a fixed dp value.
-        int designPixels = (int) (dp * (getResources().getDisplayMetrics().density * 0.2));
+        int designPixels = (int) Math.ceil(dp * (getResources().getDisplayMetrics().density * 0.2));
 
         // Add separator view
         View separatorView = new View(getContext());

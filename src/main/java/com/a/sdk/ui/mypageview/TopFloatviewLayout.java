@@ -69,7 +69,7 @@ public class TopFloatviewLayout extends LinearLayout {
         textViewLayoutParams1.setMargins(0, 0, 0, 0);  // 设置外边距
         textView1.setLayoutParams(textViewLayoutParams1);
         textView1.setId(View.generateViewId());
-        textView1.setTextColor(Color.BLACK);
+        textView1.setTextColor(Color.WHITE);
         textView1.setText("");
         // The first label stays on one line, at most about six ems wide. A long value is cut off,
         // so it cannot push the bold second label out of the pill.

@@ -31,14 +31,14 @@ public class UserManagerItemLayout extends LinearLayout {
     private void init(){
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        // -1 is MATCH_PARENT. The height is fixed at 45dp, so the inner row (height -1) and the
-        // divider share that height.
+        // -1 is MATCH_PARENT. The height is fixed at 45dp; the inner row (weight 1) takes what the
+        // divider leaves.
         setLayoutParams(new LayoutParams(-1, ConvertUtils.dp2px(mContext,45)));
         setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout l1 = new LinearLayout(getContext());
         l1.setOrientation(HORIZONTAL);
-        l1.setLayoutParams(new LayoutParams(-1, -1));
+        l1.setLayoutParams(new LayoutParams(-1, 0, 1));
         l1.setGravity(Gravity.CENTER_VERTICAL);
 
         nameTextView = new TextView(getContext());

@@ -92,6 +92,7 @@ public class JJButton extends Button {
         canvasSetLayer(canvas);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 

@@ -129,13 +129,13 @@ public class MyEditText extends Round20LinearLayout {
     }
 
     public void showPassword(EditText editText, boolean isVisible) {
+        int selection = editText.getSelectionEnd();
         if (isVisible) {
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        // Swapping the transformation method can move the cursor, so it is put back at the end of
-        // the text.
-        editText.setSelection(editText.getText().length());
+        // Swapping the transformation method can move the cursor, so it is put back where it was.
+        editText.setSelection(selection);
     }
 }

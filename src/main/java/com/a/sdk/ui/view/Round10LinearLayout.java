@@ -70,6 +70,7 @@ public class Round10LinearLayout extends LinearLayout {
         canvasSetLayer(canvas);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 

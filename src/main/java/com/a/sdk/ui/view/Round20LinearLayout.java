@@ -64,6 +64,7 @@ public class Round20LinearLayout extends LinearLayout {
         super.draw(canvas);
 
         canvas.restore();
+        canvas.restore();
     }
 
     @Override

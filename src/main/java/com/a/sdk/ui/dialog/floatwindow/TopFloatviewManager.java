@@ -132,6 +132,8 @@ public class TopFloatviewManager {
 
 
     public void show(Activity activity, String name) {
+        // A banner still showing is taken down first, so only one is ever added.
+        dismiss();
         mContext = activity;
         // Builds a fresh layout on every call, replacing topFloatview.
         initView();
@@ -144,10 +146,8 @@ public class TopFloatviewManager {
         }
         mTvName.setText(name);
         if (!isAdd) {
-            // The WindowManager is taken once, from the first activity shown.
-            if (wm == null) {
-                wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-            }
+            // The WindowManager is taken from the activity it is shown on now.
+            wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             wm.addView(topFloatview, params);
             isAdd = true;
         }
