@@ -138,8 +138,9 @@ public class GooglePayManager2 {
                             if (responseCode != BillingClient.BillingResponseCode.OK) {
                                 //初始化失败
                                 String debugMessage = billingResult.getDebugMessage();
-                                Logs.e(String.format("連接到GooglePay失敗code=%s,msg=%s", responseCode, debugMessage));
-                                observableEmitter.tryOnError(new Exception(String.format("連接到GooglePay失敗code=%s,msg=%s", responseCode, debugMessage)));
+                                String failure = String.format("連接到GooglePay失敗code=%s,msg=%s", responseCode, debugMessage);
+                                Logs.e(failure);
+                                observableEmitter.tryOnError(new Exception(failure));
                             } else {
                                 Logs.e("连接到GooglePay成功");
                                 //连接成功
