@@ -31,6 +31,7 @@ public class Info_Activity extends LiuHai_Activity
 	protected int _signalNum;
 	protected AssetManager _assetManager;
 	private Uri _selPhoto;
+	private PhoneStateListener m_phoneStateListener;
 	/**
 	 * Reads the stream to its end and closes it. On an IOException it returns the bytes read
 	 * before the failure, and the stream stays open.
@@ -72,7 +73,7 @@ public class Info_Activity extends LiuHai_Activity
 	    // away.
 	    this.registerReceiver(batteryReceiver, batteryFilter);  
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-        PhoneStateListener	m_phoneStateListener = new PhoneStateListener() 
+        m_phoneStateListener = new PhoneStateListener() 
         {
 	        public void onSignalStrengthsChanged(SignalStrength signalStrength){
 	    		// GSM strength is 0 to 31, or 99 when unknown.
@@ -81,6 +82,11 @@ public class Info_Activity extends LiuHai_Activity
 	        }
         };
         telephonyManager.listen(m_phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+	}
+	protected	void	onDestroy()
+	{
+		((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).listen(m_phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 	/**
 	 * Returns 0 until the battery receiver has run once.

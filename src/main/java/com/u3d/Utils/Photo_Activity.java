@@ -294,11 +294,11 @@ public class Photo_Activity extends SystemUI_Activity {
                     xXmFile.mkdirs();
                 }
                 // Overwrites the previous image with the same name in the app's files dir.
-                FileOutputStream out = new FileOutputStream(fileUrl);
-                if (bitmap != null) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                try (FileOutputStream out = new FileOutputStream(fileUrl)) {
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -347,29 +347,29 @@ public class Photo_Activity extends SystemUI_Activity {
                 {
                     xXmFile.mkdirs();
                 }
-                FileOutputStream out = new FileOutputStream(fileUrl);
-                if (bitmap != null) {
-                    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    InputStream inputstream = new ByteArrayInputStream(outputStream.toByteArray());
+                try (FileOutputStream out = new FileOutputStream(fileUrl)) {
+                    if (bitmap != null) {
+                        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        InputStream inputstream = new ByteArrayInputStream(outputStream.toByteArray());
 
-                    BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
-                    factoryOptions.inJustDecodeBounds = true;
-                    // Reads only the header into factoryOptions. No pixels are allocated and the
-                    // stream is consumed.
-                    BitmapFactory.decodeStream(inputstream, null, factoryOptions);
-                    factoryOptions.inJustDecodeBounds = false;
-                    float imagew = (float) (factoryOptions.outWidth * 1.0f);
-                    int TargetWidth = TargetSize;
-                    int ratio = imagew > TargetWidth ? (int) (imagew / TargetWidth) : 1;
-                    factoryOptions.inSampleSize = ratio;
-                    // A fresh stream over the same bytes, because the bounds pass consumed the
-                    // first one.
-                    inputstream = new ByteArrayInputStream(outputStream.toByteArray());
-                    bitmap = BitmapFactory.decodeStream(inputstream, null, factoryOptions);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);//100表示不压缩
-                    out.flush();
-                    out.close();
+                        BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
+                        factoryOptions.inJustDecodeBounds = true;
+                        // Reads only the header into factoryOptions. No pixels are allocated and the
+                        // stream is consumed.
+                        BitmapFactory.decodeStream(inputstream, null, factoryOptions);
+                        factoryOptions.inJustDecodeBounds = false;
+                        float imagew = (float) (factoryOptions.outWidth * 1.0f);
+                        int TargetWidth = TargetSize;
+                        int ratio = imagew > TargetWidth ? (int) (imagew / TargetWidth) : 1;
+                        factoryOptions.inSampleSize = ratio;
+                        // A fresh stream over the same bytes, because the bounds pass consumed the
+                        // first one.
+                        inputstream = new ByteArrayInputStream(outputStream.toByteArray());
+                        bitmap = BitmapFactory.decodeStream(inputstream, null, factoryOptions);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);//100表示不压缩
+                        out.flush();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -62,10 +62,11 @@ public class SystemUI_Activity extends UnityPlayerActivity {
                     // At most one re-hide timer is pending at a time.
                     if (IsTimesHide==false) {
                         IsTimesHide = true;
-                        Timer t = new Timer();   //7s后让其恢复成隐藏的状态
+                        final Timer t = new Timer();   //7s后让其恢复成隐藏的状态
                         t.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                t.cancel();
                                 if (IsCtrlHide==false) {
                                     IsTimesHide=false;
                                     return;
