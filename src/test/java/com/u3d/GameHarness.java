@@ -131,7 +131,7 @@ public class GameHarness {
      */
     private static void freshProcess() {
         try {
-            Field sdk = SDK.class.getDeclaredField("mTracelessGames");
+            Field sdk = SDK.class.getDeclaredField("mInstance");
             sdk.setAccessible(true);
             sdk.set(null, null);
             Field refreshed = LoggingInterceptor.class.getDeclaredField("lastRefreshTime");

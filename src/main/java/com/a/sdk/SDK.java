@@ -71,7 +71,7 @@ public class SDK {
     /**
      * Created lazily in getInstance() and never replaced afterwards.
      */
-    private static SDK mTracelessGames = null;
+    private static SDK mInstance = null;
     private InitBean mInitBean;
     private User mUser;
     private LoginBean mLoginBean;
@@ -93,10 +93,10 @@ public class SDK {
      * Synchronized, so two first calls from different threads still get one shared instance.
      */
     public static synchronized SDK getInstance() {
-        if (mTracelessGames == null) {
-            mTracelessGames = new SDK();
+        if (mInstance == null) {
+            mInstance = new SDK();
         }
-        return mTracelessGames;
+        return mInstance;
     }
 
     //初始化
