@@ -15,7 +15,7 @@ import com.a.sdk.utils.Logs;
  */
 public class SDKApi {
 
-    private static SDKApi mTracelessGamesApi = null;
+    private static SDKApi mInstance = null;
 
     private Activity mActivity;
 
@@ -24,10 +24,10 @@ public class SDKApi {
     }
 
     public static synchronized SDKApi getInstance() {
-        if (mTracelessGamesApi == null) {
-            mTracelessGamesApi = new SDKApi();
+        if (mInstance == null) {
+            mInstance = new SDKApi();
         }
-        return mTracelessGamesApi;
+        return mInstance;
     }
 
     //初始化
