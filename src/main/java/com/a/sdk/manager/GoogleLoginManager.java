@@ -32,7 +32,7 @@ import java.util.Map;
  * onActivityResult.
  */
 public class GoogleLoginManager {
-    private static GoogleLoginManager mFacebookManager;
+    private static GoogleLoginManager mGoogleLoginManager;
     private Context mContext;
     private String mGoogleRequestIdToken;
     private PublicBean<Map<String, String>> publicBean;
@@ -43,10 +43,10 @@ public class GoogleLoginManager {
     private boolean initOk = false;
 
     public static GoogleLoginManager getGoogleLoginManager() {
-        if (mFacebookManager == null) {
-            mFacebookManager = new GoogleLoginManager();
+        if (mGoogleLoginManager == null) {
+            mGoogleLoginManager = new GoogleLoginManager();
         }
-        return mFacebookManager;
+        return mGoogleLoginManager;
     }
 
     private GoogleLoginManager() {
