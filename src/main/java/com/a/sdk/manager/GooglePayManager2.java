@@ -59,7 +59,7 @@ public class GooglePayManager2 {
      * The single instance. Each getInstance call hands it that call's Activity, on which the
      * purchase flow is launched.
      */
-    private static GooglePayManager2 mGooglePayUtil2;
+    private static GooglePayManager2 mGooglePayManager2;
     public Order mOrder;
     public String mProductId;
     private Activity mActivity;
@@ -85,11 +85,11 @@ public class GooglePayManager2 {
      * activity replaces the one kept before.
      */
     public static synchronized GooglePayManager2 getInstance(Activity activity) {
-        if (mGooglePayUtil2 == null) {
-            mGooglePayUtil2 = new GooglePayManager2(activity);
+        if (mGooglePayManager2 == null) {
+            mGooglePayManager2 = new GooglePayManager2(activity);
         }
-        mGooglePayUtil2.mActivity = activity;
-        return mGooglePayUtil2;
+        mGooglePayManager2.mActivity = activity;
+        return mGooglePayManager2;
     }
 
     /**
