@@ -81,9 +81,9 @@ public class FacebookManager {
                             if (authenticationToken != null) {
                                 loginMap.put("openNickname", authenticationToken.getClaims().getName());
                             }
-                            Map<String, String> time2 = new HashMap<>();
-                            time2.put("data", new Gson().toJson(loginMap));
-                            callback.onCallback(time2);
+                            Map<String, String> dataMap = new HashMap<>();
+                            dataMap.put("data", new Gson().toJson(loginMap));
+                            callback.onCallback(dataMap);
                         }
                     }
 

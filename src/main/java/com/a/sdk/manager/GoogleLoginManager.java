@@ -136,9 +136,9 @@ public class GoogleLoginManager {
                     loginMap.put("openNickname", String.format("%s %s", account.getFamilyName(), account.getGivenName()));
                     loginMap.put("email", account.getEmail() + "");
                     loginMap.put("googleJson", account.zad());
-                    Map<String, String> time2 = new HashMap<>();
-                    time2.put("data", GsonUtils.gson.toJson(loginMap));
-                    publicBean.onCallback(time2);
+                    Map<String, String> dataMap = new HashMap<>();
+                    dataMap.put("data", GsonUtils.gson.toJson(loginMap));
+                    publicBean.onCallback(dataMap);
                 }
             } catch (ApiException e) {
                 // Google Sign In failed
