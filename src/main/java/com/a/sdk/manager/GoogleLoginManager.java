@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.a.sdk.SDK;
 import com.a.sdk.bean.PublicBean;
+import com.a.sdk.config.Constant;
 import com.a.sdk.config.SDKParams;
 import com.a.sdk.utils.GsonUtils;
 import com.a.sdk.utils.JJToastUtils;
@@ -39,7 +40,7 @@ public class GoogleLoginManager {
     /**
      * onActivityResult only handles results carrying this code.
      */
-    private final int RequestCode_GOOGLE_LOGIN = 10066;
+    private final int RequestCode_GOOGLE_LOGIN = Constant.ActivityRequestCode_GOOGLE_LOGIN;
     private boolean initOk = false;
 
     public static GoogleLoginManager getGoogleLoginManager() {
