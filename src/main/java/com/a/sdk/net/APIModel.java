@@ -394,7 +394,7 @@ public class APIModel {
                                 paramsMap.put("appid", SDKParams.getInstance(SDK.getInstance().getActivity()).getAppId());
                                 paramsMap.put("packageName", "" + SDK.getInstance().getActivity().getPackageName());
                                 paramsMap.put("signature", "" + GameBaseInfoManager.getInstance().getSignatureMD5());
-                                paramsMap.put("version", "6.6.5");
+                                paramsMap.put("version", SDK.SDK_VER);
                                 paramsMap.put("os", "Android");
                                 paramsMap.put("language", "" + Locale.getDefault().getLanguage());
                                 paramsMap.put("country", "" + Locale.getDefault().getCountry());

@@ -72,7 +72,7 @@ public class LoggingInterceptor implements Interceptor {
         bodyParams.put("channelid", TextUtils.isEmpty(channelId) ? "2" : channelId + "");
         bodyParams.put("gaid", TextUtils.isEmpty(GAIDManager.getInstance().getGaid()) ? "0" : GAIDManager.getInstance().getGaid());
         bodyParams.put("signature", GameBaseInfoManager.getInstance().getSignatureMD5() + "");
-        bodyParams.put("version", "6.6.5");
+        bodyParams.put("version", SDK.SDK_VER);
         bodyParams.put("os", "Android");
         bodyParams.put("language", Locale.getDefault().getLanguage() + "");
         bodyParams.put("country", Locale.getDefault().getCountry() + "");
