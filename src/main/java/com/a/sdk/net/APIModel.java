@@ -357,7 +357,7 @@ public class APIModel {
             final LoginBean result = objectBaseResponse.getResult();
             SDK.getInstance().setLoginBean(result);
             final User user = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);
-            user.setSecrect(((LoginBean) objectBaseResponse.getResult()).getSecrect());
+            user.setSecrect(objectBaseResponse.getResult().getSecrect());
             SDK.getInstance().setUser(user);
             Logs.i("密码登录用户", user.getUid());
             BuglyManager.getInstance().putUserData("SdkMainUid", user.getUid());
@@ -367,7 +367,7 @@ public class APIModel {
             heards.put("uid", user.getUid());
             heards.put("token", user.getToken());
             Map<String, String> data = new HashMap<>();
-            data.put("secrect", ((LoginBean) objectBaseResponse.getResult()).getSecrect());
+            data.put("secrect", objectBaseResponse.getResult().getSecrect());
 
             // Results are delivered on the main thread because the next step may build and show a
             // WebDialog.
