@@ -377,11 +377,11 @@ public class APIModel {
                     // Gson reads JSON numbers inside a Map<String, Object> as Double, hence the
                     // cast. A missing "type" or a null result throws here and ends the stream with
                     // an error.
-                    double pupup = (double) pushResponse.getResult().get("type");
+                    double popupType = (double) pushResponse.getResult().get("type");
                     final String url = (String) pushResponse.getResult().get("url");
                     // Only type 10 shows the dialog. Any other value emits false and goes straight
                     // to reInit.
-                    if (pupup == 10) {
+                    if (popupType == 10) {
                         // This Observable emits only when the dialog is dismissed, so reInit waits
                         // for the user. The dialog is not cancelable, so dismissal has to come
                         // from the dialog itself.
@@ -418,12 +418,12 @@ public class APIModel {
                                 // dialog stays open.
                                 webDialog.show();
                                 try {
-                                    URL url1 = new URL(SDKParams.getInstance(SDK.getInstance().getActivity()).getServerUrl());
+                                    URL serverUrl = new URL(SDKParams.getInstance(SDK.getInstance().getActivity()).getServerUrl());
                                     // Resolves url against the server URL. A relative path is
                                     // appended to the base directory, a path starting with "/"
                                     // replaces the base path, and an absolute URL is used as is.
-                                    URL url1PersonIntrduction = new URL(url1, url);
-                                    webDialog.loadUrl(url1PersonIntrduction.toString());
+                                    URL pageUrl = new URL(serverUrl, url);
+                                    webDialog.loadUrl(pageUrl.toString());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -458,16 +458,16 @@ public class APIModel {
                                         reinit.getConfig();
 
                                         final LoginBean result = reinit.getCp();
-                                        final User result1 = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);
-                                        Logs.i("重新初始化后的用户", result1.getUid());
+                                        final User cpUser = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);
+                                        Logs.i("重新初始化后的用户", cpUser.getUid());
                                         SDK.getInstance().setLoginBean(result);
                                         SDKParams.getInstance(activity).setAppid(appid);
                                         user.setSecrect(result.getSecrect());
-                                        user.setToken(result1.getToken());
-                                        user.setUsername(result1.getUsername());
-                                        user.setMobile(result1.getMobile());
-                                        user.setUid(result1.getUid());
-                                        user.setType(result1.getType());
+                                        user.setToken(cpUser.getToken());
+                                        user.setUsername(cpUser.getUsername());
+                                        user.setMobile(cpUser.getMobile());
+                                        user.setUid(cpUser.getUid());
+                                        user.setType(cpUser.getType());
                                         user.setExtra(extra);
                                         return user;
                                     } else if (reInitBeanBaseResponse.getCode() == 10000) {
