@@ -1,6 +1,5 @@
 package com.a.sdk.net;
 
-import com.google.gson.reflect.TypeToken;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -38,7 +37,6 @@ import com.a.sdk.utils.GsonUtils;
 import com.a.sdk.utils.JJToastUtils;
 import com.a.sdk.utils.Logs;
 
-import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -66,8 +64,6 @@ public class APIModel {
     
     //获取登录设置
     public Observable<BaseResponse<SyncGameDataBean>> getLoginShowMenu() {
-        Type type = new TypeToken<BaseResponse<SyncGameDataBean>>() {
-        }.getType();
         // Subscribes on the IO pool and delivers on the main thread. If no item arrives within
         // 3000 ms, the stream fails with a TimeoutException.
         return Api.getInstance().create(ApiService.class).getLoginShowMenu().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).timeout(3000, TimeUnit.MILLISECONDS);
@@ -214,8 +210,6 @@ public class APIModel {
         paramsMap.put("code", code);
         paramsMap.put("type", "ret");
 
-        Type type = new TypeToken<BaseResponse<Object>>() {
-        }.getType();
         return Api.getInstance().create(ApiService.class).resetPassWord(paramsMap);
     }
 
