@@ -177,9 +177,9 @@ public class LoggingInterceptor implements Interceptor {
         Request request;
 
         Map<String, String> params = new HashMap<>();
-        for (Map.Entry<String, String> map : getPublicPar().entrySet()) {
-            if (!TextUtils.isEmpty(map.getValue()))
-                params.put(map.getKey(), map.getValue());
+        for (Map.Entry<String, String> entry : getPublicPar().entrySet()) {
+            if (!TextUtils.isEmpty(entry.getValue()))
+                params.put(entry.getKey(), entry.getValue());
         }
         // The call's own headers stay; the common parameters are added where it has none. Header
         // values are URL-encoded, form and query values are encoded by their builders.
@@ -199,9 +199,9 @@ public class LoggingInterceptor implements Interceptor {
             }
 
             if (request.body() instanceof FormBody) {
-                FormBody oidFormBody = (FormBody) request.body();
-                for (int i = 0; i < oidFormBody.size(); i++) {
-                    newFormBody.add(oidFormBody.name(i), oidFormBody.value(i));
+                FormBody oldFormBody = (FormBody) request.body();
+                for (int i = 0; i < oldFormBody.size(); i++) {
+                    newFormBody.add(oldFormBody.name(i), oldFormBody.value(i));
                 }
             }
 
@@ -284,10 +284,10 @@ public class LoggingInterceptor implements Interceptor {
             URL hostUrl = new URL(SDKParams.getInstance().getServerUrl());
             URL finalUrl = new URL(hostUrl, "oauth2/refreshtoken");
             String newUrl = finalUrl.toString();
-            Request request1 = new Request.Builder().url(newUrl).post(body).build();
-            printRequest(request1);
-            Response response = client.newCall(request1).execute();
-            printResponse(request1, response);
+            Request refreshRequest = new Request.Builder().url(newUrl).post(body).build();
+            printRequest(refreshRequest);
+            Response response = client.newCall(refreshRequest).execute();
+            printResponse(refreshRequest, response);
             String responseStr = response.body().string();
             Logs.i("refreshAuth");
             Logs.i(responseStr);
