@@ -58,16 +58,16 @@ public class Order implements Serializable {
         myPayList = new ArrayList<>();
         for (Iterator<String> keys = paylist.keySet().iterator(); keys.hasNext(); ) {
             String key = keys.next();
-            PayMethod PayMethod = paylist.get(key);
+            PayMethod payMethod = paylist.get(key);
             // Passes every key to Logs.e on each call, disabled entries included.
             Logs.e(key + "///////////");
             // Every PayMethod gets its map key, disabled ones too. This changes the objects stored
             // in paylist, not copies.
-            PayMethod.setKey(key);
+            payMethod.setKey(key);
             // Only enabled == 1 passes; 0 or any other value is dropped. Example: a(1), b(0), c(1)
             // gives [a, c].
-            if (PayMethod.getEnabled() == 1)
-                myPayList.add(PayMethod);
+            if (payMethod.getEnabled() == 1)
+                myPayList.add(payMethod);
 
         }
         return myPayList;
