@@ -64,13 +64,13 @@ public class UserLoginManager {
         String PACK_NAME = mContext.getPackageName().replace(".", "");
         CopyOnWriteArrayList<User> mListUser = new CopyOnWriteArrayList<>();
         try {
-            String mGson = SPUtils.getInstance(PACK_NAME).getString(PACK_NAME);
-            if (TextUtils.isEmpty(mGson)) {
+            String encryptedJson = SPUtils.getInstance(PACK_NAME).getString(PACK_NAME);
+            if (TextUtils.isEmpty(encryptedJson)) {
                 return mListUser;
             }
             Type type = new TypeToken<CopyOnWriteArrayList<User>>() {
             }.getType();//用户列表
-            mListUser.addAll(GsonUtils.gson.fromJson(EnDeHelp.dbPassDe(mGson), type));
+            mListUser.addAll(GsonUtils.gson.fromJson(EnDeHelp.dbPassDe(encryptedJson), type));
         } catch (Exception e) {
             e.printStackTrace();
         }
