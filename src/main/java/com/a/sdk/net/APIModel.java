@@ -449,7 +449,6 @@ public class APIModel {
 
                                         String appid = reinit.getAppid();
                                         String extra = reinit.getExtra();
-                                        reinit.getConfig();
 
                                         final LoginBean result = reinit.getCp();
                                         final User cpUser = GsonUtils.gson.fromJson(EnDeHelp.userDe(result.getUser(), result.getSecrect()), User.class);

@@ -244,7 +244,6 @@ public class LoginModel {
      * Same auth code and retry flow as login. The retry also fetches a new code.
      */
     public void phoneLogin(Context context, final String phone, final String code) {
-        SDK.getInstance().getActivity();
         APIModel.getInstance().getAuthCode()
                 .flatMap(new Function<BaseResponse<AuthCodeBean>, ObservableSource<User>>() {
                     @Override
