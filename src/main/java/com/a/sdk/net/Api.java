@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class Api {
 
     private static volatile Api instance = null;
-    private Retrofit retrofitNew;
+    private Retrofit retrofit;
 
     private Api() {
         reCreate();
@@ -42,7 +42,7 @@ public class Api {
      * keep the old client and base URL.
      */
     public <T> T create(Class<T> service) {
-        return retrofitNew.create(service);
+        return retrofit.create(service);
     }
 
     /**
@@ -66,7 +66,7 @@ public class Api {
                     }
                 })
                 .build();
-        retrofitNew = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(SDKParams.getInstance().getServerUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
