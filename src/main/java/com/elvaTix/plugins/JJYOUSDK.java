@@ -181,8 +181,8 @@ public class JJYOUSDK {
     }
 
 
-    public void onSubmitExtraData(Activity activity, UserExtraData userExtraData, IUserExtraCallback mIUserExtraCallback) {
-        userCallback = mIUserExtraCallback;
+    public void onSubmitExtraData(Activity activity, UserExtraData userExtraData, IUserExtraCallback callback) {
+        userCallback = callback;
 
         // 除类型 5 以外都同步到渠道
         if (userExtraData.getDataType() == 1 || userExtraData.getDataType() == 2 || userExtraData.getDataType() == 3
@@ -206,10 +206,10 @@ public class JJYOUSDK {
     }
 
 
-    public void onExit(Activity activity, IexitCallback myCallBack) {
+    public void onExit(Activity activity, IexitCallback callback) {
 
 
-        // myCallBack is not called here; the outcome arrives through onExitGame or
+        // callback is not called here; the outcome arrives through onExitGame or
         // onExitGameCancel.
         SDKApi.getInstance().gameExit();
 
@@ -245,8 +245,8 @@ public class JJYOUSDK {
     IUserExtraCallback userCallback;
 
 
-    public void onRealName(Activity activity, IRealNameCallback iCallback) {
-        realNameCallback = iCallback;
+    public void onRealName(Activity activity, IRealNameCallback callback) {
+        realNameCallback = callback;
 
         // With a token, it is marked real name 1, resume game 1 and reported with 111. Without
         // one, the callback gets -111 and null.
@@ -277,8 +277,8 @@ public class JJYOUSDK {
 
     IRedPacketCallback redPacketCallback;
 
-    public void onRedPacket(Activity activity, IRedPacketCallback iCallback) {
-        redPacketCallback = iCallback;
+    public void onRedPacket(Activity activity, IRedPacketCallback callback) {
+        redPacketCallback = callback;
     }
 
     public void onRedShare(Activity activity) {
