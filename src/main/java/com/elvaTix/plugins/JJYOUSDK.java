@@ -72,7 +72,7 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onInitFail(int code, String str) {
+            public void onInitFail(int code, String msg) {
 
                 // The SDK's code and message are dropped; a failure is always reported as -1.
                 JJYXSDK.getInstance().onInitResult(new InitResult(-1, "初始化失败"));
@@ -97,9 +97,9 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onLoginFail(int code, String str) {
+            public void onLoginFail(int code, String msg) {
 
-                JJYXSDK.getInstance().onLoginFailResult(new UToken(code, str));
+                JJYXSDK.getInstance().onLoginFailResult(new UToken(code, msg));
 
 
             }
@@ -112,7 +112,7 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onLogOutFail(int code, String s) {
+            public void onLogOutFail(int code, String msg) {
 
             }
 
@@ -136,7 +136,7 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onSubmitDataFail(int i, String s) {
+            public void onSubmitDataFail(int code, String msg) {
                 userCallback.onUserExtraCallback(105);
             }
 
