@@ -23,10 +23,8 @@ public class DateHelper {
 
     public static void initHttp( Context context) {
         Map<String, String> params = new HashMap<String, String>();
-        String appID = JJYXSDK.getInstance().getAppID();
-        String currChannel = JJYXSDK.getInstance().getCurrChannel();
-        params.put("appid", appID);
-        params.put("channelid", currChannel);
+        params.put("appid", JJYXSDK.getInstance().getAppID());
+        params.put("channelid", JJYXSDK.getInstance().getCurrChannel());
         params.put("version", JJYXSDK.getInstance().getSDKVersionCode());
         params.put("devid", SDKTools.getAndroidId(context));
         params.put("factor", Build.MANUFACTURER);
@@ -49,8 +47,7 @@ public class DateHelper {
                     // place.
                     if(code==0){
                         JSONObject data = jsonObject.optJSONObject("data");
-                        String is_mixpay = data.optString("is_mixpay");
-                        JJYXSDK.getInstance().setIs_mixpay(is_mixpay);
+                        JJYXSDK.getInstance().setIs_mixpay(data.optString("is_mixpay"));
                     }
                 } catch (JSONException e){
                     e.printStackTrace();
@@ -78,10 +75,8 @@ public class DateHelper {
                 return ;
             }
             Map<String, String> params = new HashMap<String, String>();
-            String appID = JJYXSDK.getInstance().getAppID();
-            String currChannel = JJYXSDK.getInstance().getCurrChannel();
-            params.put("appid", appID);
-            params.put("channelid", currChannel);
+            params.put("appid", JJYXSDK.getInstance().getAppID());
+            params.put("channelid", JJYXSDK.getInstance().getCurrChannel());
             params.put("devid", SDKTools.getAndroidId(context));
             params.put("uid", JJYXSDK.getInstance().getUToken().getUserID());
             params.put("sid", data.getServerID());
