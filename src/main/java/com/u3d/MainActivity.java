@@ -64,7 +64,7 @@ public class  MainActivity extends MainBaseActivity{ //继承类 MainBaseActivit
 		super.onCreate(savedInstanceState);
 		// The Init event passes this static instance to the SDK. It points at the most recently
 		// created activity until that one is destroyed.
-		SdkActivity = (MainActivity)this;
+		SdkActivity = this;
 		_bundle = savedInstanceState;
 
 	}
@@ -150,8 +150,7 @@ public class  MainActivity extends MainBaseActivity{ //继承类 MainBaseActivit
 							// The login flag is cleared only when logout reports code 0.
 							if(logoutResult.getCode() == 0){
 
-								String ev = "LogoutCallBack";
-								UnityPlayer.UnitySendMessage("SDKManager","JavaEvent", ev);
+								UnityPlayer.UnitySendMessage("SDKManager","JavaEvent", "LogoutCallBack");
 								_isLogin = false;
 							}else{
 								Log.d("", "Unity.Java.MainActivity.onCreate.setSDKListener.cpLogout:失败,msg="+ logoutResult.getMsg() + ",code=" + logoutResult.getCode());
@@ -165,8 +164,7 @@ public class  MainActivity extends MainBaseActivity{ //继承类 MainBaseActivit
 
 						@Override
 						public void sdkLogout() {
-							String ev = "LogoutCallBack";
-							UnityPlayer.UnitySendMessage("SDKManager","JavaEvent", ev);
+							UnityPlayer.UnitySendMessage("SDKManager","JavaEvent", "LogoutCallBack");
 							_isLogin = false;
 						}
 
