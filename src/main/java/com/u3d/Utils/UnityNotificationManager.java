@@ -134,33 +134,33 @@ public class UnityNotificationManager extends BroadcastReceiver
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent)
+    public void onReceive(Context context, Intent intent)
     {
         // Nothing is shown while the game is in front.
-        boolean IsForeground = isForeground(paramContext, "com.u3d.MainActivity");
+        boolean IsForeground = isForeground(context, "com.u3d.MainActivity");
         if (IsForeground==true)
             return;
 
-        NotificationManager manager = (NotificationManager) paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        String sTicker = paramIntent.getStringExtra("ticker");
-        String sTitle = paramIntent.getStringExtra("title");
-        String sInfo = paramIntent.getStringExtra("message");
-        boolean bSound = paramIntent.getBooleanExtra("sound", false);
-        boolean bVibrate = paramIntent.getBooleanExtra("vibrate", false);
-        boolean bLights = paramIntent.getBooleanExtra("lights", false);
+        String sTicker = intent.getStringExtra("ticker");
+        String sTitle = intent.getStringExtra("title");
+        String sInfo = intent.getStringExtra("message");
+        boolean bSound = intent.getBooleanExtra("sound", false);
+        boolean bVibrate = intent.getBooleanExtra("vibrate", false);
+        boolean bLights = intent.getBooleanExtra("lights", false);
         // Defaults to 0 when the extra is missing. Notifications with the same id replace each
         // other.
-        int id = paramIntent.getIntExtra("id", 0);
+        int id = intent.getIntExtra("id", 0);
 
-        Intent notificationIntent = new Intent(paramContext, MainActivity.class);
-        PendingIntent contentIntent = GetPendingIntent2(paramContext, notificationIntent);
-        Notification.Builder b = new Notification.Builder(paramContext);
+        Intent notificationIntent = new Intent(context, MainActivity.class);
+        PendingIntent contentIntent = GetPendingIntent2(context, notificationIntent);
+        Notification.Builder b = new Notification.Builder(context);
         // From Android 8 a notification without a channel is not shown.
         if (Build.VERSION.SDK_INT >= 26)
         {
             manager.createNotificationChannel(new NotificationChannel("unity_notification",
-                    paramContext.getApplicationInfo().loadLabel(paramContext.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
             b.setChannelId("unity_notification");
         }
         b.setContentIntent(contentIntent).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(sTitle).setContentText(sInfo);
@@ -184,9 +184,9 @@ public class UnityNotificationManager extends BroadcastReceiver
             b.setLights(-16711936, 3000, 3000);
         }
 
-        Resources res = paramContext.getResources();
+        Resources res = context.getResources();
         // Resolved by name at runtime. The result is 0 if the drawable is not packaged.
-        int resourceIdentifier = res.getIdentifier("push_icon", "drawable", paramContext.getPackageName());
+        int resourceIdentifier = res.getIdentifier("push_icon", "drawable", context.getPackageName());
         b.setSmallIcon(resourceIdentifier);
         Bitmap bm = BitmapFactory.decodeResource(res, resourceIdentifier);
         b.setLargeIcon(bm);
