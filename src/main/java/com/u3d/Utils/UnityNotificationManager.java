@@ -169,16 +169,16 @@ public class UnityNotificationManager extends BroadcastReceiver
         {
             b.setTicker(sTicker);
         }
-        if (Boolean.valueOf(bSound).booleanValue())
+        if (bSound)
         {
             b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
-        if (Boolean.valueOf(bVibrate).booleanValue())
+        if (bVibrate)
         {
             // Waits 1000 ms, then vibrates for 1000 ms.
             b.setVibrate(new long[] { 1000L, 1000L });
         }
-        if (Boolean.valueOf(bLights).booleanValue())
+        if (bLights)
         {
             // The light is on for 3000 ms, then off for 3000 ms.
             b.setLights(-16711936, 3000, 3000);
