@@ -158,7 +158,7 @@ public class LiuHai_Activity extends Photo_Activity
 	 * view is attached, so _iLiuHai changes later, not on return.
 	 */
 	public void GoogleAdaptation() {
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return ;
         }
 		final View decorView = getWindow().getDecorView();
@@ -195,7 +195,7 @@ public class LiuHai_Activity extends Photo_Activity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				WindowManager.LayoutParams lp = getWindow().getAttributes();
 				// SHORT_EDGES lets the window draw into the cutout area. onAttachedToWindow reads
 				// the mode back into isFullScreen.
@@ -209,7 +209,7 @@ public class LiuHai_Activity extends Photo_Activity
 
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			try {
 				this.isFullScreen = getWindow().getAttributes().layoutInDisplayCutoutMode == WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			} catch (Throwable catchAll) {
@@ -256,7 +256,7 @@ public class LiuHai_Activity extends Photo_Activity
 	}
 
 	public void StartScreenAdapation(Context context) {
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			GoogleAdaptation();
 			// GoogleAdaptation posts its work, so this reads the earlier value. The vendor check
 			// then usually runs, and the posted result may overwrite it afterwards.

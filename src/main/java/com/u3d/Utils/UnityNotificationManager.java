@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -91,7 +92,7 @@ public class UnityNotificationManager extends BroadcastReceiver
     {
         int nFlag=PendingIntent.FLAG_UPDATE_CURRENT;
         // From API 31 a PendingIntent must declare its mutability.
-        if(android.os.Build.VERSION.SDK_INT >= 31)
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
             nFlag |= PendingIntent.FLAG_IMMUTABLE;
         }
@@ -102,7 +103,7 @@ public class UnityNotificationManager extends BroadcastReceiver
     public static PendingIntent GetPendingIntent2(Context context, Intent intent)
     {
         int nFlag=0;
-        if(android.os.Build.VERSION.SDK_INT >= 31)
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
             nFlag = PendingIntent.FLAG_IMMUTABLE;
             return PendingIntent.getActivity(context, 0, intent, nFlag);
@@ -157,7 +158,7 @@ public class UnityNotificationManager extends BroadcastReceiver
         PendingIntent contentIntent = GetPendingIntent2(context, notificationIntent);
         Notification.Builder b = new Notification.Builder(context);
         // From Android 8 a notification without a channel is not shown.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             manager.createNotificationChannel(new NotificationChannel("unity_notification",
                     context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
@@ -181,7 +182,7 @@ public class UnityNotificationManager extends BroadcastReceiver
         if (bLights)
         {
             // The light is on for 3000 ms, then off for 3000 ms.
-            b.setLights(-16711936, 3000, 3000);
+            b.setLights(Color.GREEN, 3000, 3000);
         }
 
         Resources res = context.getResources();
