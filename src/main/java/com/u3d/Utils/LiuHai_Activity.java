@@ -1,6 +1,7 @@
 package com.u3d.Utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Build;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.DisplayCutout;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
@@ -230,16 +232,16 @@ public class LiuHai_Activity extends Photo_Activity
 						// null cutout or other orientations keep "0,0,0,0".
 						int orientation = getResources().getConfiguration().orientation;
 						int rotation = getWindowManager().getDefaultDisplay().getRotation();
-						if (orientation == 1) {
-							if (rotation == 0 || rotation == 3) {
+						if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+							if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_270) {
 								this.safeInsets = top + "," + bottom + "," + right + "," + left;
 								return;
 							} else {
 								this.safeInsets = bottom + "," + top + "," + right + "," + left;
 								return;
 							}
-						} else if (orientation == 2) {
-							if (rotation == 0 || rotation == 1) {
+						} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+							if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
 								this.safeInsets = left + "," + right + "," + top + "," + bottom;
 
 								return;
