@@ -70,7 +70,7 @@ public class LiuHai_Activity extends Photo_Activity
 					height = 0;
 				}
 			}
-		} catch (Exception exception2) {
+		} catch (Exception e) {
 			Log.e("", "hasNotchInScreen Exception");
 			this._iLiuHai = 0;
 			return;
@@ -110,7 +110,7 @@ public class LiuHai_Activity extends Photo_Activity
 	}
 
 	private void vivoScreenAdaptation(Context context) {
-		boolean z = false;
+		boolean hasNotch = false;
 		try {
 			Class _FtFeature = context.getClassLoader().loadClass("android.util.FtFeature");
 			Method _get = _FtFeature.getMethod("isFeatureSupport", new Class[]{Integer.TYPE});
@@ -120,13 +120,13 @@ public class LiuHai_Activity extends Photo_Activity
 				obj = _get.invoke(_FtFeature, new Object[]{Integer.valueOf(8)});
 			}
 			if (obj != null) {
-				z = obj.toString().toUpperCase().equals("TRUE");
+				hasNotch = obj.toString().toUpperCase().equals("TRUE");
 			}
 		} catch (Exception e) {
 			Log.e("", "hasNotchInScreen Exception");
-			z = false;
+			hasNotch = false;
 		}
-		this._iLiuHai = z ? 64 : 0;
+		this._iLiuHai = hasNotch ? 64 : 0;
 	}
 
 	private void xiaomiScreenAdaptation(Context context) {
