@@ -288,10 +288,10 @@ public class Photo_Activity extends SystemUI_Activity {
             }
 
             try {
-                File xXmFile = new File(fileFolder);
-                if (!xXmFile.exists())
+                File folder = new File(fileFolder);
+                if (!folder.exists())
                 {
-                    xXmFile.mkdirs();
+                    folder.mkdirs();
                 }
                 // Overwrites the previous image with the same name in the app's files dir.
                 try (FileOutputStream out = new FileOutputStream(fileUrl)) {
@@ -342,10 +342,10 @@ public class Photo_Activity extends SystemUI_Activity {
             }
 
             try {
-                File xXmFile = new File(fileFolder);
-                if (!xXmFile.exists())
+                File folder = new File(fileFolder);
+                if (!folder.exists())
                 {
-                    xXmFile.mkdirs();
+                    folder.mkdirs();
                 }
                 try (FileOutputStream out = new FileOutputStream(fileUrl)) {
                     if (bitmap != null) {
