@@ -359,7 +359,7 @@ public class Photo_Activity extends SystemUI_Activity {
                         // stream is consumed.
                         BitmapFactory.decodeStream(inputstream, null, factoryOptions);
                         factoryOptions.inJustDecodeBounds = false;
-                        float imagew = (float) (factoryOptions.outWidth * 1.0f);
+                        float imagew = factoryOptions.outWidth * 1.0f;
                         int TargetWidth = TargetSize;
                         int ratio = imagew > TargetWidth ? (int) (imagew / TargetWidth) : 1;
                         factoryOptions.inSampleSize = ratio;
