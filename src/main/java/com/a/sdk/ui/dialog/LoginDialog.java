@@ -80,8 +80,8 @@ public class LoginDialog extends LinearLayout implements View.OnClickListener {
         // The field initializer for the watcher runs before the constructor body, so it is already
         // set here. Listeners are attached before the prefill below, so the prefilled text also
         // updates the login button.
-        mEtUser.addTextChangedListener(mPhoneTextWatcher);
-        mEtPass.addTextChangedListener(mPhoneTextWatcher);
+        mEtUser.addTextChangedListener(mTextWatcher);
+        mEtPass.addTextChangedListener(mTextWatcher);
 
         //补充账号密码
         User user = UserLoginManager.getInstance().getLastUser(mContext);
@@ -168,7 +168,7 @@ public class LoginDialog extends LinearLayout implements View.OnClickListener {
     }
 
     //文本事件变更
-    public TextWatcher mPhoneTextWatcher = new JJTextWatcher() {
+    public TextWatcher mTextWatcher = new JJTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             //刷新UI状态

@@ -19,7 +19,7 @@ public class QuickLoginDialog extends BaseDialog implements View.OnClickListener
 
     private LoginModel mLoginModel;
     public QuickLoginLayout mContentView;
-    public TextView mTvName, mTtrlwicth;
+    public TextView mTvName, mTvSwitch;
     private Handler handler;
 
     public QuickLoginDialog(Context context, final User lastUser) {
@@ -33,8 +33,8 @@ public class QuickLoginDialog extends BaseDialog implements View.OnClickListener
         mLoginModel = new LoginModel();
 
         mTvName = mContentView.textView2;
-        mTtrlwicth = mContentView.switchAccountButton;
-        mTtrlwicth.setOnClickListener(this);
+        mTvSwitch = mContentView.switchAccountButton;
+        mTvSwitch.setOnClickListener(this);
         mTvName.setText(lastUser.getUsername());
 
         handler = new Handler();
@@ -49,7 +49,7 @@ public class QuickLoginDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == mTtrlwicth.getId()) {
+        if (v.getId() == mTvSwitch.getId()) {
             // cancel the pending automatic login
             handler.removeCallbacksAndMessages(null);
             // The quick-login flag is cleared before login() is called, so that call already sees

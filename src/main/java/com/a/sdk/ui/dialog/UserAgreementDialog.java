@@ -23,7 +23,7 @@ public class UserAgreementDialog extends BaseDialog implements View.OnClickListe
 
     private UserAgreementDialogLayout mContentView;
 
-    private TextView mTitle, mtext1, mExit, mOK;
+    private TextView mTitle, mText, mExit, mOK;
     private PublicBean<Boolean> mPublicBean;
     private ScrollView mScrollView;
 
@@ -37,7 +37,7 @@ public class UserAgreementDialog extends BaseDialog implements View.OnClickListe
         mContentView = new UserAgreementDialogLayout(mContext);
         setContentView(mContentView);
         mTitle = mContentView.titleTextView;
-        mtext1 = mContentView.contentTextView;
+        mText = mContentView.contentTextView;
         mExit = mContentView.exitTextView;
         mOK = mContentView.agreeTextView;
         mExit.setOnClickListener(this);
@@ -45,8 +45,8 @@ public class UserAgreementDialog extends BaseDialog implements View.OnClickListe
 
         mTitle.setText(appTipBean.getName());
         // The content is HTML. LinkMovementMethod makes its links tappable.
-        mtext1.setText(Html.fromHtml(appTipBean.getContent()));
-        mtext1.setMovementMethod(LinkMovementMethod.getInstance());
+        mText.setText(Html.fromHtml(appTipBean.getContent()));
+        mText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
