@@ -73,7 +73,7 @@ public class MailRegisterDialog extends LinearLayout implements View.OnClickList
         public void afterTextChanged(Editable s) {
             mContentView.invalidate();
             //刷新注册按钮状态
-            updateGoLoginButtonState();
+            updateRegisterButtonState();
 
         }
     };
@@ -81,7 +81,7 @@ public class MailRegisterDialog extends LinearLayout implements View.OnClickList
     /*
      * 当文本变化的时候，刷新相关状态
      */
-    private void updateGoLoginButtonState() {
+    private void updateRegisterButtonState() {
         //获取邮箱
         String phoneOrEmail = mEtMail.getText().toString();
         //更新发送验证码按钮

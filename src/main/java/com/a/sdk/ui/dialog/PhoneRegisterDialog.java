@@ -76,16 +76,15 @@ public class PhoneRegisterDialog extends LinearLayout implements View.OnClickLis
         @Override
         public void afterTextChanged(Editable editable) {
             mContentView.invalidate();
-            updateGoLoginButtonState();
+            updateRegisterButtonState();
         }
     };
 
     /**
-     * Despite the name, this gates the register button. Phone, code and password each need at
-     * least one character, and whitespace counts. The phone is also pushed to the send-code button
-     * on every edit.
+     * Gates the register button. Phone, code and password each need at least one character, and
+     * whitespace counts. The phone is also pushed to the send-code button on every edit.
      */
-    private void updateGoLoginButtonState() {
+    private void updateRegisterButtonState() {
         String phone = mEtphone.getText().toString();
         String code = mEtCode.getText().toString();
         String pwd = mEtPass.getText().toString();
