@@ -132,17 +132,16 @@ public class LoginModeSelectDialog extends BaseDialog implements View.OnClickLis
                     }
                 });
 
-        RefreshUI();
+        refreshUI();
     }
 
-    private void RefreshUI() {
+    private void refreshUI() {
     }
 
-    private void initLoginItem(ArrayList<LoginListBean> loginListBeans) {
+    private void initLoginItem(final ArrayList<LoginListBean> loginListBeans) {
         //设置Adapter
         mList.setAdapter(new MyListViewAdapter(mContext, LoginModeItemLayout.class, loginListBeans));
         //设置item监听
-        final ArrayList<LoginListBean> finalLoginListBeans = loginListBeans;
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -159,7 +158,7 @@ public class LoginModeSelectDialog extends BaseDialog implements View.OnClickLis
                 }
 
                 // i matches this list because the adapter was built from the same list.
-                LoginListBean loginListBean = finalLoginListBeans.get(i);
+                LoginListBean loginListBean = loginListBeans.get(i);
                 int lgid = loginListBean.getLgid();
 
                 // Guest: if any saved account has registration type 1, the login dialog opens
@@ -210,11 +209,11 @@ public class LoginModeSelectDialog extends BaseDialog implements View.OnClickLis
 
     public static class MyListViewAdapter extends CommonAdapter<LoginListBean> {
 
-        private List<LoginListBean> mCountryCodeBeans;
+        private List<LoginListBean> mLoginListBeans;
 
         public MyListViewAdapter(Context context, Class<?> holderClazz, List<LoginListBean> list) {
             super(context, holderClazz, list);
-            mCountryCodeBeans = list;
+            mLoginListBeans = list;
         }
 
         /**
