@@ -19,8 +19,8 @@ import java.util.List;
 public class FindPassTabDialog extends BaseDialog implements View.OnClickListener {
 
     private FindPassTabLayout mContentView;
-    private FindPassForEMailView mFindPassForEMailDialog;
-    private FindPassForPhoneView mFindPassForPhoneDialog;
+    private FindPassForEMailView mFindPassForEMailView;
+    private FindPassForPhoneView mFindPassForPhoneView;
     private FrameLayout mContainer;
     private TextView mTab1;
     private TextView mTab2;
@@ -36,9 +36,9 @@ public class FindPassTabDialog extends BaseDialog implements View.OnClickListene
         setContentView(mContentView);
 
         //找回密码-邮箱
-        mFindPassForEMailDialog = new FindPassForEMailView(mContext);
+        mFindPassForEMailView = new FindPassForEMailView(mContext);
         //找回密码-手机
-        mFindPassForPhoneDialog = new FindPassForPhoneView(mContext);
+        mFindPassForPhoneView = new FindPassForPhoneView(mContext);
 
         mContainer = mContentView.containerFrameLayout;
 
@@ -88,12 +88,12 @@ public class FindPassTabDialog extends BaseDialog implements View.OnClickListene
             mIndicator1.setVisibility(View.VISIBLE);
             // This is the same instance on every switch, so text typed here is kept when the user
             // leaves the tab and comes back.
-            mContainer.addView(mFindPassForEMailDialog);
+            mContainer.addView(mFindPassForEMailView);
         } else if (id == mTab2.getId()) {
             //选中tab2
             mTab2.setTextColor(Color.parseColor("#FF9800"));
             mIndicator2.setVisibility(View.VISIBLE);
-            mContainer.addView(mFindPassForPhoneDialog);
+            mContainer.addView(mFindPassForPhoneView);
         }
     }
 }
