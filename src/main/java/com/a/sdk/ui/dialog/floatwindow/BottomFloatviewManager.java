@@ -14,7 +14,7 @@ import com.a.sdk.ui.mypageview.BottomFloatviewLayout;
 public class BottomFloatviewManager {
 
     private Activity mContext;
-    private BottomFloatviewLayout topFloatview;
+    private BottomFloatviewLayout bottomFloatview;
     private WindowManager.LayoutParams params;
     private WindowManager wm;
     private TextView mTvName;
@@ -30,7 +30,7 @@ public class BottomFloatviewManager {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (isAdd) {
-                    wm.removeViewImmediate(topFloatview);
+                    wm.removeViewImmediate(bottomFloatview);
                     isAdd = false;
                 }
             }
@@ -41,15 +41,15 @@ public class BottomFloatviewManager {
     public void dismiss() {
 
         if (isAdd) {
-            wm.removeViewImmediate(topFloatview);
+            wm.removeViewImmediate(bottomFloatview);
             isAdd = false;
         }
     }
 
     public void initView() {
         LayoutInflater.from(mContext);
-        topFloatview = new BottomFloatviewLayout(mContext);
-        mTvName = topFloatview.jjTextView;
+        bottomFloatview = new BottomFloatviewLayout(mContext);
+        mTvName = bottomFloatview.jjTextView;
         params = new WindowManager.LayoutParams(); //赋值WindowManager&LayoutParam.
         params.type = WindowManager.LayoutParams.TYPE_APPLICATION; //设置window type
         params.format = PixelFormat.RGBA_8888; //设置图片格式
@@ -70,7 +70,7 @@ public class BottomFloatviewManager {
             public void run() {
                 mTvName.setText(message);
                 if (!isAdd) {
-                    wm.addView(topFloatview, params);
+                    wm.addView(bottomFloatview, params);
                     isAdd = true;
                 }
                 translation();
