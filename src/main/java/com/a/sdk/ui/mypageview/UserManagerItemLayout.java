@@ -20,7 +20,7 @@ public class UserManagerItemLayout extends LinearLayout {
     public Context mContext;
 
     public TextView nameTextView;
-    public TextView deleteImageView;
+    public TextView deleteTextView;
 
     public UserManagerItemLayout(Context context) {
         super(context);
@@ -52,17 +52,17 @@ public class UserManagerItemLayout extends LinearLayout {
         nameTextView.setId(generateViewId());
         l1.addView(nameTextView);
 
-        deleteImageView = new TextView(getContext());
+        deleteTextView = new TextView(getContext());
         LayoutParams l3 = new LayoutParams(-2, ConvertUtils.dp2px(mContext,30));
         l3.setMargins(0,0,ConvertUtils.dp2px(mContext,6),0);
-        deleteImageView.setLayoutParams(l3);
-        deleteImageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
-        deleteImageView.setTextColor(Color.RED);
-        deleteImageView.setId(generateViewId());
+        deleteTextView.setLayoutParams(l3);
+        deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
+        deleteTextView.setTextColor(Color.RED);
+        deleteTextView.setId(generateViewId());
         // The label text comes from the multilingual table, so it follows the current language
         // setting.
-        deleteImageView.setText(MultilingualManager.getMultilingualManager().getCharacters(43));
-        l1.addView(deleteImageView);
+        deleteTextView.setText(MultilingualManager.getMultilingualManager().getCharacters(43));
+        l1.addView(deleteTextView);
 
         addView(l1);
 

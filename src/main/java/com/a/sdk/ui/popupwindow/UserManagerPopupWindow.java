@@ -64,7 +64,7 @@ public class UserManagerPopupWindow extends PopupWindow {
                 UserManagerItemLayout layout = (UserManagerItemLayout) holder.getConvertView();
                 layout.nameTextView.setText(bean.getUsername());
 
-                TextView deleteImageView = layout.deleteImageView;
+                TextView deleteTextView = layout.deleteTextView;
                 bean.getType();
 
                 // Rows are recycled, so listeners are set again on every bind to capture the
@@ -79,7 +79,7 @@ public class UserManagerPopupWindow extends PopupWindow {
                     }
                 });
 
-                deleteImageView.setOnClickListener(new View.OnClickListener() {
+                deleteTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UserLoginManager.getInstance().deleteUser(mContext,bean);
