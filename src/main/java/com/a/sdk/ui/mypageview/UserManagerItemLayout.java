@@ -36,41 +36,41 @@ public class UserManagerItemLayout extends LinearLayout {
         setLayoutParams(new LayoutParams(-1, ConvertUtils.dp2px(mContext,45)));
         setBackgroundColor(Color.TRANSPARENT);
 
-        LinearLayout l1 = new LinearLayout(getContext());
-        l1.setOrientation(HORIZONTAL);
-        l1.setLayoutParams(new LayoutParams(-1, 0, 1));
-        l1.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout rowLayout = new LinearLayout(getContext());
+        rowLayout.setOrientation(HORIZONTAL);
+        rowLayout.setLayoutParams(new LayoutParams(-1, 0, 1));
+        rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         nameTextView = new TextView(getContext());
         // A width of 0 with weight 1 gives the name all the space the delete label leaves free, so
         // a long name cannot push the label off the row.
-        LayoutParams l2 = new LayoutParams(0, -2,1);
-        l2.setMargins(ConvertUtils.dp2px(mContext, 14),0,0,0);
-        nameTextView.setLayoutParams(l2);
+        LayoutParams nameParams = new LayoutParams(0, -2,1);
+        nameParams.setMargins(ConvertUtils.dp2px(mContext, 14),0,0,0);
+        nameTextView.setLayoutParams(nameParams);
         nameTextView.setTextColor(Color.WHITE);
         nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
         nameTextView.setId(generateViewId());
-        l1.addView(nameTextView);
+        rowLayout.addView(nameTextView);
 
         deleteTextView = new TextView(getContext());
-        LayoutParams l3 = new LayoutParams(-2, ConvertUtils.dp2px(mContext,30));
-        l3.setMargins(0,0,ConvertUtils.dp2px(mContext,6),0);
-        deleteTextView.setLayoutParams(l3);
+        LayoutParams deleteParams = new LayoutParams(-2, ConvertUtils.dp2px(mContext,30));
+        deleteParams.setMargins(0,0,ConvertUtils.dp2px(mContext,6),0);
+        deleteTextView.setLayoutParams(deleteParams);
         deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
         deleteTextView.setTextColor(Color.RED);
         deleteTextView.setId(generateViewId());
         // The label text comes from the multilingual table, so it follows the current language
         // setting.
         deleteTextView.setText(MultilingualManager.getMultilingualManager().getCharacters(43));
-        l1.addView(deleteTextView);
+        rowLayout.addView(deleteTextView);
 
-        addView(l1);
+        addView(rowLayout);
 
         View view = new View(getContext());
         // A 1px-high divider, inset 12dp on each side, so it never touches the row edges.
-        LayoutParams l4 = new LayoutParams(-1,1);
-        l4.setMargins(ConvertUtils.dp2px(mContext,12),0,ConvertUtils.dp2px(mContext,12),0);
-        view.setLayoutParams(l4);
+        LayoutParams dividerParams = new LayoutParams(-1,1);
+        dividerParams.setMargins(ConvertUtils.dp2px(mContext,12),0,ConvertUtils.dp2px(mContext,12),0);
+        view.setLayoutParams(dividerParams);
         view.setBackgroundColor(Color.WHITE);
         addView(view);
     }

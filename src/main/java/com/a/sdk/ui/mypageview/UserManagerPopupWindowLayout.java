@@ -30,15 +30,15 @@ public class UserManagerPopupWindowLayout extends LinearLayout {
 
         // Round10LinearLayout clips its children to a 10px-radius round rect, so the black
         // background and the list rows get rounded corners.
-        LinearLayout l1 = new Round10LinearLayout(getContext());
+        LinearLayout panelLayout = new Round10LinearLayout(getContext());
         // The width is fixed and the height wraps the list.
-        l1.setLayoutParams(new LayoutParams(ConvertUtils.dp2px(mContext,270), -2));
-        l1.setBackgroundColor(Color.BLACK);
+        panelLayout.setLayoutParams(new LayoutParams(ConvertUtils.dp2px(mContext,270), -2));
+        panelLayout.setBackgroundColor(Color.BLACK);
 
         listView = new ListView(getContext());
         listView.setId(generateViewId());
         listView.setLayoutParams(new LayoutParams(-1, -1));
-        l1.addView(listView);
-        addView(l1);
+        panelLayout.addView(listView);
+        addView(panelLayout);
     }
 }

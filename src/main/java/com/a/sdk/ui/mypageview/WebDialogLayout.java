@@ -36,9 +36,9 @@ public class WebDialogLayout extends FrameLayout {
         // Pixel sizes below go through dpToPx, for example 40dp at density 2.75 gives 110px.
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         progressBar = new ProgressBar(getContext());
-        LayoutParams l1 = new LayoutParams(dpToPx(40),dpToPx(40));
-        l1.gravity = Gravity.CENTER;
-        progressBar.setLayoutParams(l1);
+        LayoutParams progressBarParams = new LayoutParams(dpToPx(40),dpToPx(40));
+        progressBarParams.gravity = Gravity.CENTER;
+        progressBar.setLayoutParams(progressBarParams);
         // Hidden until a caller shows it.
         progressBar.setVisibility(View.GONE);
 

@@ -46,21 +46,21 @@ public class MyEditText extends Round20LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#000000"));
 
-        LayoutParams l2 = new LayoutParams(0, -2,1);
-        l2.rightMargin = ConvertUtils.dp2px(mContext, 10);
+        LayoutParams editTextParams = new LayoutParams(0, -2,1);
+        editTextParams.rightMargin = ConvertUtils.dp2px(mContext, 10);
         editText = new JJEditText(mContext);
         editText.setId(View.generateViewId());
-        editText.setLayoutParams(l2);
+        editText.setLayoutParams(editTextParams);
         // These values replace the padding set in JJEditText. The top and bottom values of 15dp
         // set the field height.
         editText.setPadding(ConvertUtils.dp2px(mContext, 10),ConvertUtils.dp2px(mContext, 15),0,ConvertUtils.dp2px(mContext, 15));
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
         addView(editText);
 
-        LayoutParams l3 = new LayoutParams(ConvertUtils.dp2px(mContext,30), ConvertUtils.dp2px(mContext,30));
-        l3.rightMargin = ConvertUtils.dp2px(mContext,10);
+        LayoutParams eyeParams = new LayoutParams(ConvertUtils.dp2px(mContext,30), ConvertUtils.dp2px(mContext,30));
+        eyeParams.rightMargin = ConvertUtils.dp2px(mContext,10);
         passwordEyeView = new PasswordEyeView(mContext);
-        passwordEyeView.setLayoutParams(l3);
+        passwordEyeView.setLayoutParams(eyeParams);
         passwordEyeView.setVisibility(View.GONE);
         passwordEyeView.setOnClickListener(new OnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class MyEditText extends Round20LinearLayout {
 
         colseView = new ColseView(mContext);
         colseView.setId(View.generateViewId());
-        LayoutParams l4 = new LayoutParams(ConvertUtils.dp2px(mContext,15),ConvertUtils.dp2px(mContext,15));
-        l4.rightMargin = ConvertUtils.dp2px(mContext,10);
-        colseView.setLayoutParams(l4);
+        LayoutParams closeParams = new LayoutParams(ConvertUtils.dp2px(mContext,15),ConvertUtils.dp2px(mContext,15));
+        closeParams.rightMargin = ConvertUtils.dp2px(mContext,10);
+        colseView.setLayoutParams(closeParams);
         colseView.setVisibility(GONE);
         addView(colseView);
 
