@@ -74,18 +74,18 @@ public class BaseDialog extends Dialog {
                 Logs.i("JJDialog size ", mDialogs.size());
                 // dismiss() removes entries during this loop. The list iterates a snapshot, so
                 // none is skipped.
-                for (BaseDialog mDialog : mDialogs) {
-                    if (mDialog == null) {
+                for (BaseDialog dialog : mDialogs) {
+                    if (dialog == null) {
                         return;
                     }
-                    Logs.i("JJDialog xxx ", mDialog.getClass().getName());
-                    if (cls != null && mDialog.getClass().equals(cls)) {
-                        Logs.i("JJDialog dismiss: continue ", mDialog.getClass().getName());
+                    Logs.i("JJDialog xxx ", dialog.getClass().getName());
+                    if (cls != null && dialog.getClass().equals(cls)) {
+                        Logs.i("JJDialog dismiss: continue ", dialog.getClass().getName());
                         continue;
                     }
                     try {
-                        Logs.i("JJDialog dismiss:", mDialog.getClass().getName());
-                        mDialog.dismiss();
+                        Logs.i("JJDialog dismiss:", dialog.getClass().getName());
+                        dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -92,11 +92,11 @@ public class PhoneLoginDialog extends LinearLayout implements View.OnClickListen
      */
     private void refreshUI() {
         invalidate();
-        boolean check0 = mEtphone.getText().length() >= 4;
+        boolean phoneLongEnough = mEtphone.getText().length() >= 4;
         String phoneNumber = mEtphone.getText().toString();
         jjSendCodeButton.setPhoneNumberOrEmail(phoneNumber);
-        boolean check1 = mEtCode.getText().toString().length() >= 1;
-        mBtGoLogin.setEnabled(check0 && check1);
+        boolean codeEntered = mEtCode.getText().toString().length() >= 1;
+        mBtGoLogin.setEnabled(phoneLongEnough && codeEntered);
     }
 
     @Override
