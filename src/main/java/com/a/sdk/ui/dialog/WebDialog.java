@@ -92,7 +92,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
     }
 
 
-    public void loadUrl(String println) {
+    public void loadUrl(String url) {
         User user = SDK.getInstance().getUser();
         if (mType!=5&&user!=null){
             mHead.put("uid", user.getUid()+"");
@@ -103,22 +103,22 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
         mHead.put("version", "6.6.5");
         mHead.put("Accept-Language", Locale.getDefault().getLanguage());
         mHead.put("X-Country", Locale.getDefault().getCountry());
-        mLoadUrl = println;
-        webView.loadUrl(println, mHead);
+        mLoadUrl = url;
+        webView.loadUrl(url, mHead);
     }
 
     // 页面内跳转的链接也带上请求头重新加载
     public WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Logs.i("shouldOverrideUrlLoading", s);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Logs.i("shouldOverrideUrlLoading", url);
             // A page of another host opens in the browser, never in this view with its bridge.
-            if (!isSameHost(s)) {
-                openBrowser(s);
+            if (!isSameHost(url)) {
+                openBrowser(url);
                 return true;
             }
-            loadUrl(s);
+            loadUrl(url);
             return true;
         }
 
