@@ -166,7 +166,7 @@ public class ZFFragment extends JJBaseFragment implements PayListener {
     public void wap(String url, String appCallBackUrl) {
         mLayout.h5PayWebView.setZFFragment(this);
         if (!TextUtils.isEmpty(appCallBackUrl)) {
-            mLayout.h5PayWebView.setmCallbackurl(appCallBackUrl.split(","));
+            mLayout.h5PayWebView.setCallbackUrls(appCallBackUrl.split(","));
         }
         mLayout.h5PayWebView.setVisibility(View.VISIBLE);
         mLayout.h5PayWebView.loadUrl(url);

@@ -140,8 +140,8 @@ public class H5PayWebView extends FrameLayout {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logs.i("H5PayWebView", url);
 
-            for (String mUrl : mCallbackurl) {
-                if (url.contains(mUrl)) {
+            for (String callbackUrl : mCallbackurl) {
+                if (url.contains(callbackUrl)) {
                     zfFragment.getActivity().onBackPressed();
                     return true;
                 }
@@ -218,8 +218,8 @@ public class H5PayWebView extends FrameLayout {
         zfFragment = fragment;
     }
 
-    public void setmCallbackurl(String[] strings) {
-        mCallbackurl.addAll(Arrays.asList(strings));
+    public void setCallbackUrls(String[] callbackUrls) {
+        mCallbackurl.addAll(Arrays.asList(callbackUrls));
         Logs.i(mCallbackurl.toString());
     }
 }
