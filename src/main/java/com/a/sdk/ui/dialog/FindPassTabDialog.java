@@ -3,6 +3,7 @@ package com.a.sdk.ui.dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,8 +30,8 @@ public class FindPassTabDialog extends BaseDialog implements View.OnClickListene
     public FindPassTabDialog(Context context) {
         super(context);
         setCancelable(false);
-        // -2 is the value of LayoutParams.WRAP_CONTENT, so the height follows the content.
-        setHeight(-2);
+        // The height follows the content.
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mContentView = new FindPassTabLayout(context);
         setContentView(mContentView);

@@ -27,8 +27,8 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(Context context, String message) {
         super(context);
         this.mContext = context;
-        setWidth(-2);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setCancelable(false);
 
         Round20LinearLayout root = new Round20LinearLayout(mContext);
@@ -49,7 +49,7 @@ public class LoadingDialog extends BaseDialog {
         root.addView(progressBar);
 
         TextView textView = new JJTextView(mContext);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = ConvertUtils.dp2px(mContext, 10);
         textView.setLayoutParams(layoutParams);
         // Concatenation turns a null message into the text "null" instead of throwing. The label

@@ -31,20 +31,19 @@ public class UserManagerItemLayout extends LinearLayout {
     private void init(){
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        // -1 is MATCH_PARENT. The height is fixed at 45dp; the inner row (weight 1) takes what the
-        // divider leaves.
-        setLayoutParams(new LayoutParams(-1, ConvertUtils.dp2px(mContext,45)));
+        // The height is fixed at 45dp; the inner row (weight 1) takes what the divider leaves.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(mContext,45)));
         setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout rowLayout = new LinearLayout(getContext());
         rowLayout.setOrientation(HORIZONTAL);
-        rowLayout.setLayoutParams(new LayoutParams(-1, 0, 1));
+        rowLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         rowLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         nameTextView = new TextView(getContext());
         // A width of 0 with weight 1 gives the name all the space the delete label leaves free, so
         // a long name cannot push the label off the row.
-        LayoutParams nameParams = new LayoutParams(0, -2,1);
+        LayoutParams nameParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT,1);
         nameParams.setMargins(ConvertUtils.dp2px(mContext, 14),0,0,0);
         nameTextView.setLayoutParams(nameParams);
         nameTextView.setTextColor(Color.WHITE);
@@ -53,7 +52,7 @@ public class UserManagerItemLayout extends LinearLayout {
         rowLayout.addView(nameTextView);
 
         deleteTextView = new TextView(getContext());
-        LayoutParams deleteParams = new LayoutParams(-2, ConvertUtils.dp2px(mContext,30));
+        LayoutParams deleteParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ConvertUtils.dp2px(mContext,30));
         deleteParams.setMargins(0,0,ConvertUtils.dp2px(mContext,6),0);
         deleteTextView.setLayoutParams(deleteParams);
         deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,12);
@@ -68,7 +67,7 @@ public class UserManagerItemLayout extends LinearLayout {
 
         View view = new View(getContext());
         // A 1px-high divider, inset 12dp on each side, so it never touches the row edges.
-        LayoutParams dividerParams = new LayoutParams(-1,1);
+        LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT,1);
         dividerParams.setMargins(ConvertUtils.dp2px(mContext,12),0,ConvertUtils.dp2px(mContext,12),0);
         view.setLayoutParams(dividerParams);
         view.setBackgroundColor(Color.WHITE);

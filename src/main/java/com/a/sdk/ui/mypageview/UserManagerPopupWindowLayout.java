@@ -26,18 +26,18 @@ public class UserManagerPopupWindowLayout extends LinearLayout {
     private void init(){
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         // Round10LinearLayout clips its children to a 10px-radius round rect, so the black
         // background and the list rows get rounded corners.
         LinearLayout panelLayout = new Round10LinearLayout(getContext());
         // The width is fixed and the height wraps the list.
-        panelLayout.setLayoutParams(new LayoutParams(ConvertUtils.dp2px(mContext,270), -2));
+        panelLayout.setLayoutParams(new LayoutParams(ConvertUtils.dp2px(mContext,270), LayoutParams.WRAP_CONTENT));
         panelLayout.setBackgroundColor(Color.BLACK);
 
         listView = new ListView(getContext());
         listView.setId(generateViewId());
-        listView.setLayoutParams(new LayoutParams(-1, -1));
+        listView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         panelLayout.addView(listView);
         addView(panelLayout);
     }

@@ -43,7 +43,7 @@ public class WebDialogLayout extends FrameLayout {
         progressBar.setVisibility(View.GONE);
 
         webView = new BaseWebView(getContext());
-        webView.setLayoutParams(new LayoutParams(-1,-1));
+        webView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
         addView(progressBar);
         // FrameLayout draws children in the order they were added, so the web view is drawn above
         // the progress bar.

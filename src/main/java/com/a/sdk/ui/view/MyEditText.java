@@ -46,7 +46,7 @@ public class MyEditText extends Round20LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#000000"));
 
-        LayoutParams editTextParams = new LayoutParams(0, -2,1);
+        LayoutParams editTextParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT,1);
         editTextParams.rightMargin = ConvertUtils.dp2px(mContext, 10);
         editText = new JJEditText(mContext);
         editText.setId(View.generateViewId());
