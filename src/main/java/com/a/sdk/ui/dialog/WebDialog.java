@@ -100,7 +100,7 @@ public class WebDialog extends BaseDialog implements View.OnClickListener {
             mHead.put("appid", SDKParams.getInstance(mContext).getAppId());
         }
         mHead.put("os", "Android");
-        mHead.put("version", "6.6.5");
+        mHead.put("version", SDK.SDK_VER);
         mHead.put("Accept-Language", Locale.getDefault().getLanguage());
         mHead.put("X-Country", Locale.getDefault().getCountry());
         mLoadUrl = url;
