@@ -60,11 +60,10 @@ public class LoadingDialog extends BaseDialog {
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         root.addView(textView);
 
-        // With a null or empty message, only the spinner shows, on a fully transparent background
-        // (color 0).
+        // With a null or empty message, only the spinner shows, on a fully transparent background.
         if (TextUtils.isEmpty(message)) {
             textView.setVisibility(View.GONE);
-            root.setBackgroundColor(0);
+            root.setBackgroundColor(Color.TRANSPARENT);
         }
         setContentView(root);
     }

@@ -1,6 +1,7 @@
 package com.a.sdk.ui.mypageview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ExitGameLayout extends LinearLayout {
         layoutParams.topMargin = ConvertUtils.dp2px(mContext,16);
         textView.setLayoutParams(layoutParams);
         textView.setText(MultilingualManager.getMultilingualManager().getCharacters(41));
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         textView.setGravity(Gravity.CENTER);
         addView(textView);
@@ -85,7 +86,7 @@ public class ExitGameLayout extends LinearLayout {
         layoutParams2d.bottomMargin = ConvertUtils.dp2px(mContext,16);
         button.setLayoutParams(layoutParams2d);
         button.setPadding(ConvertUtils.dp2px(mContext,10), ConvertUtils.dp2px(mContext,5), ConvertUtils.dp2px(mContext,10),ConvertUtils.dp2px(mContext,5));
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         button.setText(MultilingualManager.getMultilingualManager().getCharacters(42));
         addView(button);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 public class JJEditText extends EditText {
@@ -47,7 +48,7 @@ public class JJEditText extends EditText {
         // options are applied only on those versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
-            setImeOptions(33554432);
+            setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         }
     }
 

@@ -2,6 +2,7 @@ package com.a.sdk.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -16,7 +17,7 @@ public class JJTextView extends TextView {
     /**
      * Opaque black. No border is drawn until setBorderWidth gives a non-zero width.
      */
-    private int borderColor = 0xFF000000;
+    private int borderColor = Color.BLACK;
     private float borderWidth = 0;
     private float cornerRadius = 0;
 

@@ -108,7 +108,7 @@ public class H5PayWebView extends FrameLayout {
     public void openBrowser(String url) {
         Logs.i("openBrowser", url);
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (null != intent.resolveActivity(mContext.getPackageManager())) {
             mContext.startActivity(intent);
         } else {
@@ -150,19 +150,19 @@ public class H5PayWebView extends FrameLayout {
             if (!url.startsWith("http")) {
                 try {
                     if (url.startsWith("upwrp://")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (null != intent.resolveActivity(mContext.getPackageManager())) {
                             mContext.startActivity(intent);
                             return true;
                         }
                     } else if (url.startsWith("weixin")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (null != intent.resolveActivity(mContext.getPackageManager())) {
                             mContext.startActivity(intent);
                             return true;
                         }
                     } else if (url.startsWith("alipays")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (null != intent.resolveActivity(mContext.getPackageManager())) {
                             mContext.startActivity(intent);
                             return true;
