@@ -282,7 +282,7 @@ public class ConfirmOrderLayout extends LinearLayout {
                 dpToPx(context, 16), 0,
                 dpToPx(context, 16), 0);
         payNowTextView.setBackground(createStateListDrawable());
-        payNowTextView.setGravity(android.view.Gravity.CENTER);
+        payNowTextView.setGravity(Gravity.CENTER);
         payNowTextView.setText(MultilingualManager.getMultilingualManager().getCharacters(40));
         payNowTextView.setTextColor(Color.parseColor("#ffffff"));
         payNowTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);

@@ -47,7 +47,7 @@ public class SelectCountryCodeView extends TextView implements View.OnClickListe
 
         InitBean initBean = SDK.getInstance().getInitBean();
         if (initBean != null) {
-            mCountryCodeBean = (CountryCodeBean) initBean.getCountryCode().get(0);
+            mCountryCodeBean = initBean.getCountryCode().get(0);
             this.setText(mCountryCodeBean.getName());
             this.setOnClickListener(this);
         }
