@@ -30,8 +30,6 @@ public class ExitGameDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        SDK.getInstance().getSDKListener();
-
         if (v.getId() == mBtOk.getId()) {
             SDK.getInstance().getSDKListener().onExitGame();
         } else if (v.getId() == mImageColse.getId()) {

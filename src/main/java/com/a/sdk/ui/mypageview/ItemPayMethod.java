@@ -36,10 +36,6 @@ public class ItemPayMethod extends LinearLayout {
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.parseColor("#ffffff"));
-        ConvertUtils.dp2px(mContext, 16);
-
-        LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        containerParams.gravity = Gravity.CENTER;
 
         // 创建LinearLayout作为容器，并设置布局参数
         LinearLayout container = new LinearLayout(getContext());

@@ -65,7 +65,6 @@ public class UserManagerPopupWindow extends PopupWindow {
                 layout.nameTextView.setText(bean.getUsername());
 
                 TextView deleteTextView = layout.deleteTextView;
-                bean.getType();
 
                 // Rows are recycled, so listeners are set again on every bind to capture the
                 // current bean. Listeners set once would keep an earlier user.

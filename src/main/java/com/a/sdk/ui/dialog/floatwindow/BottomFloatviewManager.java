@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -47,7 +46,6 @@ public class BottomFloatviewManager {
     }
 
     public void initView() {
-        LayoutInflater.from(mContext);
         bottomFloatview = new BottomFloatviewLayout(mContext);
         mTvName = bottomFloatview.jjTextView;
         params = new WindowManager.LayoutParams(); //赋值WindowManager&LayoutParam.

@@ -96,14 +96,9 @@ public class FloatView extends RelativeLayout {
         addView(image);
 
         ViewGroup.LayoutParams params = image.getLayoutParams();
-        int imagew = ConvertUtils.dp2px(mContext, 47);
-        int imageh = ConvertUtils.dp2px(mContext, 47);
-        params.width = imagew;
-        params.height = imageh;
+        params.width = ConvertUtils.dp2px(mContext, 47);
+        params.height = ConvertUtils.dp2px(mContext, 47);
         image.setLayoutParams(params);
-
-        int paddingw = ConvertUtils.dp2px(mContext, 6);
-        int paddingh = ConvertUtils.dp2px(mContext, 6);
 
         image.setImageDrawable(APPUtils.getAppIcon(mContext));
         screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;

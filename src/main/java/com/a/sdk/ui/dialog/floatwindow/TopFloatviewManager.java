@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -114,7 +113,6 @@ public class TopFloatviewManager {
     }
 
     public void initView() {
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
         topFloatview = new TopFloatviewLayout(mContext);
         mAnimView = topFloatview.innerLayout;
         mTvName = topFloatview.textView2;
