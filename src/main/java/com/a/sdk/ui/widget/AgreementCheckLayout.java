@@ -22,7 +22,7 @@ public class AgreementCheckLayout extends FrameLayout implements View.OnClickLis
     private TextView tvYinSiAgreement;
     private TextView tvServerAgreement;
     private CheckBox checkBox;
-    private View llView;
+    private View tvAgree;
 
     public boolean isChecked() {
         return checkBox.isChecked();
@@ -41,12 +41,12 @@ public class AgreementCheckLayout extends FrameLayout implements View.OnClickLis
         userAgreementLayout = new UserAgreementLayout(context);
         addView(userAgreementLayout);
 
-        llView = userAgreementLayout.textView1;
+        tvAgree = userAgreementLayout.textView1;
         checkBox = userAgreementLayout.checkBox;
         tvYinSiAgreement = userAgreementLayout.textView2;
         tvServerAgreement = userAgreementLayout.textView3;
 
-        llView.setOnClickListener(this);
+        tvAgree.setOnClickListener(this);
         tvYinSiAgreement.setOnClickListener(this);
         tvServerAgreement.setOnClickListener(this);
 
@@ -55,7 +55,7 @@ public class AgreementCheckLayout extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == llView.getId()) {
+        if (v.getId() == tvAgree.getId()) {
             checkBox.setChecked(!checkBox.isChecked());
         } else if (v.getId() == tvServerAgreement.getId() || v.getId() == tvYinSiAgreement.getId()) {
             InitBean initBean = SDK.getInstance().getInitBean();
