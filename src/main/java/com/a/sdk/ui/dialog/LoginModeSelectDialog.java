@@ -165,9 +165,9 @@ public class LoginModeSelectDialog extends BaseDialog implements View.OnClickLis
                 // instead of registering a new visitor. Otherwise visitorReg runs.
                 if (lgid == 1) {
                     //查找本地注册类型为1的用户
-                    List<User> user = UserLoginManager.getInstance().getAllUser(mContext);
-                    for (User user1 : user) {
-                        if (user1.getRegiterType() == 1) {
+                    List<User> users = UserLoginManager.getInstance().getAllUser(mContext);
+                    for (User user : users) {
+                        if (user.getRegiterType() == 1) {
                             //弹出登录界面
                             LoginTabDialog loginDialog = new LoginTabDialog(mContext);
                             loginDialog.show();

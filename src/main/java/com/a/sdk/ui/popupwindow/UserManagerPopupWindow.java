@@ -52,13 +52,13 @@ public class UserManagerPopupWindow extends PopupWindow {
     private void loadDatas(){
         List<User> list = UserLoginManager.getInstance().getAllUser(mContext);
         // newest saved user first
-        List<User> list1 = new ArrayList<>();
+        List<User> newestFirst = new ArrayList<>();
         for (User bean : list){
             // Inserting each user at index 0 reverses the stored order.
-            list1.add(0,bean);
+            newestFirst.add(0,bean);
         }
 
-        mListView.setAdapter(new CommonAdapter<User>(mContext,UserManagerItemLayout.class,list1) {
+        mListView.setAdapter(new CommonAdapter<User>(mContext,UserManagerItemLayout.class,newestFirst) {
             @Override
             public void convert(ViewHolder holder, User bean, int position) {
                 UserManagerItemLayout layout = (UserManagerItemLayout) holder.getConvertView();
